@@ -1,0 +1,4 @@
+package org.cyrelor.justice.client.mixin;
+
+public class SmoothLightingMixin {
+}
