@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft), written from this mod's callers: it holds state and lets the mod's code run.
+package net.minecraft;
+
+/** Biome. */
+public class class_1959 {}

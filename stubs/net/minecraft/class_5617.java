@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft), written from this mod's callers: it holds state and lets the mod's code run.
+package net.minecraft;
+
+/** EntityRendererFactory. */
+public interface class_5617 {
+    /** Context. */
+    class class_5618 {}
+}
