@@ -20,7 +20,7 @@ public class class_310 {
     public class_638 field_1687;
     public class_1297 field_1719;
     public boolean field_1730 = true;
-    public class_437 currentScreen;
+    public class_437 field_1755;
     public class_634 networkHandler;
     public class_642 serverInfo;
     public class_1132 server;
@@ -48,7 +48,7 @@ public class class_310 {
 
     /** Opens a screen (null closes it), as the game does: the new one is initialised at the scaled size. */
     public void method_1507(class_437 screen) {
-        currentScreen = screen;
+        field_1755 = screen;
         if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
     }
     public void execute(Runnable task) { tasks.add(task); }

@@ -27,6 +27,11 @@ public abstract class class_437 {
         method_25426();
     }
     protected void method_25426() {}
+    /** Clears the widgets and builds them again. */
+    protected void method_41843() {
+        children.clear();
+        method_25426();
+    }
     protected <T extends class_339> T method_37063(T widget) { children.add(widget); return widget; }
 
     public void method_25394(class_332 ctx, int mx, int my, float delta) {
@@ -42,13 +47,17 @@ public abstract class class_437 {
     public boolean method_25422() { return true; }
     public void method_25419() { field_22787.method_1507(null); }
 
+    /** The first child under the mouse takes the focus and, for the left button, the click. */
     public boolean method_25402(double mx, double my, int button) {
-        boolean hit = false;
-        for (class_339 child : List.copyOf(children)) {
-            child.focused = child.isMouseOver(mx, my);
-            if (child.focused && button == 0) { child.onClick(mx, my); hit = true; }
+        for (class_339 child : children) child.focused = false;
+        for (class_339 child : children) {
+            if (child.isMouseOver(mx, my)) {
+                child.focused = true;
+                if (button == 0) child.onClick(mx, my);
+                return true;
+            }
         }
-        return hit;
+        return false;
     }
     public boolean method_25402(class_11909 click, boolean doubled) { return method_25402(click.comp_4798(), click.comp_4799(), click.method_74245()); }
     public boolean method_25403(double mx, double my, int button, double dx, double dy) { return false; }

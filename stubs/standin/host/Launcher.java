@@ -97,10 +97,10 @@ public final class Launcher {
     }
 
     private void printScreenChange() {
-        Object screen = client.currentScreen == null ? "" : client.currentScreen;
+        Object screen = client.field_1755 == null ? "" : client.field_1755;
         if (screen != shownScreen) {
             shownScreen = screen;
-            System.out.println("screen: " + (client.currentScreen == null ? "none" : screen.getClass().getSimpleName()));
+            System.out.println("screen: " + (client.field_1755 == null ? "none" : screen.getClass().getSimpleName()));
         }
     }
 
@@ -303,7 +303,7 @@ public final class Launcher {
             });
             HudRenderCallback.EVENT.invoker().onHudRender(ctx, tickCounter);
         }
-        if (client.currentScreen != null) client.currentScreen.method_25394(ctx, (int) mouseX, (int) mouseY, tickCounter.tickDelta);
+        if (client.field_1755 != null) client.field_1755.method_25394(ctx, (int) mouseX, (int) mouseY, tickCounter.tickDelta);
         for (class_332.Text t : ctx.texts) System.out.printf("text %d,%d #%08X %s%n", t.x(), t.y(), t.color(), t.text());
         System.out.println("fills " + ctx.fills + " lines " + ctx.lines + " textures " + ctx.textures.size());
         for (String texture : ctx.textures) System.out.println("texture " + texture);
@@ -326,7 +326,7 @@ public final class Launcher {
                 + o.method_31044().ordinal() + " smooth-camera " + o.field_1914 + " fov " + o.method_41808().method_41753()
                 + " ao " + o.method_41792().method_41753() + " biome-blend " + o.method_41805().method_41753()
                 + " entity-shadows " + o.method_42435().method_41753() + " chunk-culling " + client.field_1730);
-        System.out.println("screen " + (client.currentScreen == null ? "none" : client.currentScreen.getClass().getSimpleName()));
+        System.out.println("screen " + (client.field_1755 == null ? "none" : client.field_1755.getClass().getSimpleName()));
     }
 
     private class_746 player() {
@@ -335,8 +335,8 @@ public final class Launcher {
     }
 
     private class_437 screen() {
-        if (client.currentScreen == null) throw new IllegalStateException("no screen is open");
-        return client.currentScreen;
+        if (client.field_1755 == null) throw new IllegalStateException("no screen is open");
+        return client.field_1755;
     }
 
     private class_304 binding(String name) {

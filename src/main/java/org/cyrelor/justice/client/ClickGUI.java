@@ -1257,9 +1257,9 @@ public class ClickGUI extends class_437 {
         if (button == 0) {
             activeThemeSlider = SliderChannel.NONE;
             activeColorSlider = SliderChannel.NONE;
-            // Numeric sliders write Settings on every move but save once, on release. Theme and
-            // color sliders save on every move.
-            if (activeDrag != null) JusticeConfig.save(field_22787);
+            // Numeric sliders and the transparency slider write Settings on every move but save
+            // once, on release. Theme and color sliders save on every move.
+            if (activeDrag != null || draggingTransparency) JusticeConfig.save(field_22787);
             activeDrag = null;
             draggingTransparency = false;
         }

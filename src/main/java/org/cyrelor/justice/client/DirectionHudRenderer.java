@@ -51,16 +51,17 @@ public final class DirectionHudRenderer {
         int barX = x + 8;
         int barY = y + 18;
         // The bar is 144 pixels wide, so 1 degree is about 0.4 pixels. Yaw 90 puts the indicator
-        // 36 pixels in; N, E, S and W sit at 0, 36, 72 and 108.
+        // 36 pixels in; S, W, N and E sit at 0, 36, 72 and 108.
         int barWidth = WIDTH - 16;
         int barHeight = 8;
 
         context.method_25294(barX, barY, barX + barWidth, barY + barHeight, 0x33FFFFFF);
 
-        drawDirectionMarker(context, client, barX, barY, barWidth, "N", 0.0f);
-        drawDirectionMarker(context, client, barX, barY, barWidth, "E", 90.0f);
-        drawDirectionMarker(context, client, barX, barY, barWidth, "S", 180.0f);
-        drawDirectionMarker(context, client, barX, barY, barWidth, "W", 270.0f);
+        // The game's yaw 0 faces south (+Z) and 90 faces west.
+        drawDirectionMarker(context, client, barX, barY, barWidth, "S", 0.0f);
+        drawDirectionMarker(context, client, barX, barY, barWidth, "W", 90.0f);
+        drawDirectionMarker(context, client, barX, barY, barWidth, "N", 180.0f);
+        drawDirectionMarker(context, client, barX, barY, barWidth, "E", 270.0f);
 
         float normalizedYaw = yaw / 360.0f;
         int indicatorX = barX + (int) (normalizedYaw * barWidth);

@@ -12,6 +12,8 @@ import org.lwjgl.glfw.GLFW;
 public class JusticeClient implements ClientModInitializer {
     public static final CPSCounter cps = new CPSCounter();
     private static boolean menuKeyDown;
+    private static boolean waypointKeyDown;
+    private static boolean playerDead;
     private static int syncCooldown = 0;
 
     public static boolean isKeyPressed(long windowHandle, int keyCode) {
@@ -37,6 +39,7 @@ public class JusticeClient implements ClientModInitializer {
         HitboxRenderer.init();
         ChunkBorderRenderer.init();
         MinimapRenderer.init();
+        WaypointRenderer.init();
 
         // Initialize cosmetics
         CosmeticsManager.initialize();
@@ -55,6 +58,8 @@ public class JusticeClient implements ClientModInitializer {
         // Unload waypoints on disconnect
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             WaypointManager.onWorldUnload();
+            TPSRenderer.reset();
+            MinimapRenderer.close();
         });
 
         // Render waypoint beams after entities
@@ -84,6 +89,21 @@ public class JusticeClient implements ClientModInitializer {
         if (pressed && !menuKeyDown) {
             client.method_1507(new HubScreen());
         }
+
+        // The waypoint screen key opens the waypoint list on the tick it goes down, when no screen
+        // is open (so typing its letter into a screen does not reopen it).
+        boolean waypointPressed = isKeyPressed(windowHandle, Settings.getInt("markers.waypoint-screen-key"));
+        if (waypointPressed && !waypointKeyDown && client.field_1755 == null) {
+            client.method_1507(new WaypointScreen());
+        }
+        waypointKeyDown = waypointPressed;
+
+        // A death waypoint is added once per death, at the position where the player died.
+        boolean dead = client.field_1724 != null && client.field_1724.method_6032() <= 0;
+        if (dead && !playerDead) {
+            WaypointManager.onPlayerDeath(client.field_1724.method_23317(), client.field_1724.method_23318(), client.field_1724.method_23321());
+        }
+        playerDead = dead;
 
         // Dirty Settings are pushed into ClientModules once every 20 client ticks. Fields read
         // from ClientModules can therefore lag behind Settings by up to that long.

@@ -191,16 +191,17 @@ public final class JusticeRolesAPI {
      */
     public static void registerLocalPlayer(String playerName) {
         if (playerName == null || playerName.isEmpty()) return;
+        // Ask the server for the actual role first: fetchRoles skips cached names, so it must run
+        // before the placeholder below is cached. Its answer replaces the placeholder.
+        fetchRoles(List.of(playerName));
         // Register locally so they always show as Justice User regardless of server
         // Only set if not already cached (respect higher roles from server)
         CachedRole cached = roleCache.get(playerName);
         // An expired entry is not replaced here, so getRole returns null for it until the fetch
-        // below answers.
+        // above answers.
         if (cached == null) {
             roleCache.put(playerName, new CachedRole("player"));
         }
-        // Also try a server fetch to get their actual role if it's higher
-        fetchRoles(List.of(playerName));
     }
 
     /**

@@ -225,10 +225,12 @@ public final class MinimapRenderer {
 
     private static void drawPlayerArrow(class_332 ctx, int cx, int cy, float yaw, int color) {
         // Approximate a rotated arrow with a tip point and two side points.
-        double rad = Math.toRadians(yaw);
+        // The map has north (-Z) up, and the game's yaw 0 faces south (+Z), so the arrow is turned
+        // half round.
+        double rad = Math.toRadians(yaw + 180);
         float sin = (float) Math.sin(rad), cos = (float) Math.cos(rad);
-        // At yaw 0 the tip is at (cx, cy - 5) and the side points at (cx - 3, cy + 3) and (cx + 3,
-        // cy + 3).
+        // At yaw 180 (north) the tip is at (cx, cy - 5) and the side points at (cx - 3, cy + 3) and
+        // (cx + 3, cy + 3).
         int tipX = cx + (int) (sin * 5);
         int tipY = cy - (int) (cos * 5);
         int leftX = cx + (int) (-cos * 3 - sin * 3);

@@ -451,6 +451,7 @@ public final class ModRegistry {
             .bool("custom-boss-bar","Custom Boss Bar",true)
             .color("bar-color","Bar Color","#FFF249F2")
             .bool("use-minecraft-guiscale","Use Minecraft GUIScale",true)
+            .bool("hide","Hide",false)
             .register();
 
         // ── Chat ───────────────────────────────────────────────────────────
@@ -631,6 +632,7 @@ public final class ModRegistry {
             .color("atmospheric-fog-color","Atmospheric Fog Color","#FFFFFFFF")
             .bool("dimension-fog-color-toggle","Dimension Fog Color Toggle",false)
             .color("dimension-fog-color","Dimension Fog Color","#FFFFFFFF")
+            .bool("disable-fog","Disable Fog",false)
             .register();
 
         // ── FOV Changer ───────────────────────────────────────────────────
@@ -948,6 +950,8 @@ public final class ModRegistry {
         // ── Overlay ──────────────────────────────────────────────────────
         new ModDef("overlay", "Overlay", "Customizes various visual overlays", "VISUALS", true).icon("◐")
             .bool("minimal-view-bobbing","Minimal View Bobbing",false)
+            .bool("disable-vignette","Disable Vignette",false)
+            .bool("hide-status-effects","Hide Status Effects",false)
             .floatVal("fire-height","Fire Height",1.0f,0.0f,2.0f)
             .floatVal("shield-height","Shield Height",0.0f,0.0f,2.0f)
             .floatVal("totem-scale","Totem Scale",1.0f,0.25f,1.5f)

@@ -22,9 +22,9 @@ public final class StatsRenderer {
          int y = ClientModules.statsPos.y;
          // The box size repeats 122 and 34 as literals, so changing WIDTH or HEIGHT alone does not
          // resize it.
-         HudRenderer.drawModBox(context, "stats", x, y, 122, 34);
-         int textCol = HudRenderer.textColor("stats");
-         int labelCol = HudRenderer.labelColor("stats");
+         HudRenderer.drawModBox(context, "fps", x, y, 122, 34);
+         int textCol = HudRenderer.textColor("fps");
+         int labelCol = HudRenderer.labelColor("fps");
          context.method_51433(client.field_1772, "STATS", x + 8, y + 6, textCol, false);
          context.method_51433(client.field_1772, Integer.toString(fps), x + 28, y + 20, textCol, true);
          context.method_51433(client.field_1772, Integer.toString(ping), x + 86, y + 20, textCol, true);

@@ -51,7 +51,17 @@ public class WaypointScreen extends class_437 {
         waypoints = new ArrayList<>(WaypointManager.getWaypoints());
         if (showingForm) {
             initFormFields();
+            return;
         }
+        int panelX = this.field_22789 / 2 - PANEL_WIDTH / 2;
+        int panelY = this.field_22790 / 2 - PANEL_HEIGHT / 2;
+        this.method_37063(class_4185.method_46430(class_2561.method_30163("Add Waypoint"), b -> {
+            showingForm = true;
+            editingWaypoint = null;
+            editingIndex = -1;
+            selectedDimension = WaypointManager.getCurrentDimension();
+            this.method_41843();
+        }).method_46434(panelX + PANEL_WIDTH / 2 - 50, panelY + PANEL_HEIGHT - 30, 100, 20).method_46431());
     }
 
     private void initFormFields() {
@@ -137,6 +147,7 @@ public class WaypointScreen extends class_437 {
         // Cancel button
         this.method_37063(class_4185.method_46430(class_2561.method_30163("Cancel"), b -> {
             showingForm = false;
+            this.method_41843();
         }).method_46434(formX + 160, formY + 220, 120, 20).method_46431());
     }
 
@@ -164,7 +175,7 @@ public class WaypointScreen extends class_437 {
             showingForm = false;
             editingWaypoint = null;
             editingIndex = -1;
-            waypoints = new ArrayList<>(WaypointManager.getWaypoints());
+            this.method_41843();
         } catch (NumberFormatException ignored) {}
     }
 
@@ -245,14 +256,8 @@ public class WaypointScreen extends class_437 {
             }
         }
         ctx.method_44380();
-
-        // Add button
-        this.method_37063(class_4185.method_46430(class_2561.method_30163("Add Waypoint"), b -> {
-            showingForm = true;
-            editingWaypoint = null;
-            editingIndex = -1;
-            selectedDimension = WaypointManager.getCurrentDimension();
-        }).method_46434(panelX + PANEL_WIDTH / 2 - 50, panelY + PANEL_HEIGHT - 30, 100, 20).method_46431());
+        // The Add Waypoint button, built at init.
+        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     private void renderFormOverlay(class_332 ctx, int mouseX, int mouseY) {
@@ -310,7 +315,8 @@ public class WaypointScreen extends class_437 {
         int listHeight = PANEL_HEIGHT - HEADER_HEIGHT - 40;
         int maxVisibleRows = listHeight / ROW_HEIGHT;
 
-        if (mouseX >= panelX && mouseX <= panelX + PANEL_WIDTH && mouseY >= listY && mouseY <= listY + listHeight) {
+        // Only the drawn rows take clicks: 18 rows of 22 pixels, 396 of the list's 410.
+        if (mouseX >= panelX && mouseX <= panelX + PANEL_WIDTH && mouseY >= listY && mouseY < listY + maxVisibleRows * ROW_HEIGHT) {
             // A click 50 pixels below listY gives 50 / 22 = 2, plus scrollOffset. The size check
             // below rejects clicks under the last row.
             int rowIndex = (int) ((mouseY - listY) / ROW_HEIGHT) + scrollOffset;
@@ -322,6 +328,7 @@ public class WaypointScreen extends class_437 {
                     editingWaypoint = waypoints.get(rowIndex);
                     editingIndex = rowIndex;
                     showingForm = true;
+                    this.method_41843();
                     return true;
                 } else if (mouseX > panelX + 520) {
                     // Remove
@@ -349,6 +356,7 @@ public class WaypointScreen extends class_437 {
         // true.
         if (showingForm) {
             showingForm = false;
+            this.method_41843();
             return false;
         }
         return true;

@@ -13,13 +13,13 @@ public class GlintMixin {
     
     /**
      * Cancelling at HEAD skips the original entirely, but only when the colorizer is enabled and
-     * disable-glint is set.
+     * show-glint is off.
      */
     @Inject(method = "method_62476", at = @At("HEAD"), cancellable = true)
     private static void justice$customizeGlint(CallbackInfo ci) {
         if (!Settings.getBool("glint-colorizer.enabled")) return;
         
-        if (Settings.getBool("glint-colorizer.disable-glint")) {
+        if (!Settings.getBool("glint-colorizer.show-glint")) {
             ci.cancel();
         }
     }

@@ -17,7 +17,7 @@ public class NametagMixin {
     @Inject(method = "method_3926", at = @At("HEAD"), cancellable = true)
     private void justice$hideNametag(CallbackInfo ci) {
         // Hide nametags if enabled (checked via config)
-        if (Settings.getBool("nametags.enabled") && Settings.getBool("nametags.hide-nametags")) {
+        if (Settings.getBool("nametags.enabled") && !Settings.getBool("nametags.nametag")) {
             ci.cancel();
         }
     }
