@@ -1,0 +1,163 @@
+package org.cyrelor.justice.client;
+
+import com.mojang.authlib.GameProfile;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.minecraft.*;
+import org.cyrelor.justice.Justice;
+
+/**
+ * Plays the host's part in tests, as the launcher of stubs/ does: one client started once per JVM
+ * (surefire forks one for each test class) with the mod's entrypoints called, then joins, ticks,
+ * frames and input to the open screen. Ticks are not paced.
+ */
+final class TestHost {
+    private static class_310 client;
+
+    private TestHost() {}
+
+    /** Starts the client in a new run directory, once. */
+    static class_310 client() {
+        if (client == null) {
+            try {
+                start(Files.createTempDirectory("justice-run"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return client;
+    }
+
+    /** Starts the client in the given run directory: the entrypoints run, main then client. */
+    static class_310 start(Path runDir) {
+        return start(runDir, new class_1041(0, 1920, 1080, 2));
+    }
+
+    static class_310 start(Path runDir, class_1041 window) {
+        client = new class_310(runDir.toFile(), new class_320("Steve"), window);
+        new Justice().onInitialize();
+        new JusticeClient().onInitializeClient();
+        return client;
+    }
+
+    static Path runDir() {
+        return client().field_1697.toPath();
+    }
+
+    /** Joins a singleplayer world as the launcher does; the player stands at 0, 64, 0. */
+    static class_746 join(String worldName) {
+        class_310 c = client();
+        c.server = new class_1132(worldName);
+        class_638 world = new class_638();
+        class_746 player = new class_746("Steve");
+        player.y = 64;
+        world.entities.add(player);
+        c.networkHandler = new class_634();
+        c.networkHandler.playerList.put(player.method_5667(), new class_640(new GameProfile(player.method_5667(), "Steve")));
+        c.field_1687 = world;
+        c.field_1724 = player;
+        c.field_1719 = player;
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(c.networkHandler, null, c);
+        return player;
+    }
+
+    static void leave() {
+        class_310 c = client();
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(c.networkHandler, c);
+        c.field_1687 = null;
+        c.field_1724 = null;
+        c.field_1719 = null;
+        c.networkHandler = null;
+        c.server = null;
+        c.serverInfo = null;
+    }
+
+    static void tick(int n) {
+        class_310 c = client();
+        for (int i = 0; i < n; i++) {
+            c.runTasks();
+            if (c.field_1687 != null) {
+                c.field_1687.time++;
+                c.field_1687.timeOfDay++;
+            }
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(c);
+        }
+    }
+
+    /** Draws the HUD once and returns what was drawn. */
+    static class_332 hud() {
+        class_332 ctx = new class_332();
+        HudRenderCallback.EVENT.invoker().onHudRender(ctx, client().method_61966());
+        return ctx;
+    }
+
+    /** Runs the world render event with the camera at the player's eye; returns the buffers. */
+    static class_4597.class_4598 renderWorld() {
+        class_310 c = client();
+        class_4184 camera = c.field_1773.method_19418();
+        camera.pos = c.field_1724.method_33571();
+        camera.yaw = c.field_1724.yaw;
+        camera.pitch = c.field_1724.pitch;
+        class_4587 matrices = new class_4587();
+        class_4597.class_4598 consumers = new class_4597.class_4598();
+        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext() {
+            @Override public class_4587 matrixStack() { return matrices; }
+            @Override public class_4184 camera() { return camera; }
+            @Override public class_4597 consumers() { return consumers; }
+            @Override public class_9779 tickCounter() { return c.method_61966(); }
+        });
+        return consumers;
+    }
+
+    /** Renders the open screen with the mouse at (mx, my). */
+    static class_332 renderScreen(int mx, int my) {
+        class_332 ctx = new class_332();
+        client().field_1755.method_25394(ctx, mx, my, 0);
+        return ctx;
+    }
+
+    static class_437 screen() {
+        return client().field_1755;
+    }
+
+    static void open(class_437 screen) {
+        client().method_1507(screen);
+    }
+
+    static boolean click(double x, double y) {
+        return screen().method_25402(new class_11909(x, y, 0), false);
+    }
+
+    static boolean drag(double x, double y, double dx, double dy) {
+        return screen().method_25403(new class_11909(x, y, 0), dx, dy);
+    }
+
+    static boolean release(double x, double y) {
+        return screen().method_25406(new class_11909(x, y, 0));
+    }
+
+    static boolean key(int keyCode) {
+        return screen().method_25404(keyCode, 0, 0);
+    }
+
+    static void type(String text) {
+        for (char c : text.toCharArray()) screen().method_25400(c, 0);
+    }
+
+    static List<String> texts(class_332 ctx) {
+        return ctx.texts.stream().map(class_332.Text::text).toList();
+    }
+
+    /** The first drawn text that contains the given part, or null. */
+    static class_332.Text find(class_332 ctx, String part) {
+        return ctx.texts.stream().filter(t -> t.text().contains(part)).findFirst().orElse(null);
+    }
+}
