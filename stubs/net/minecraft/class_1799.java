@@ -20,4 +20,5 @@ public class class_1799 {
     public int method_7936() { return maxDamage; }
     public boolean method_7963() { return maxDamage > 0; }
     public boolean method_31574(class_1792 other) { return !method_7960() && item.equals(other); }
+    @Override public String toString() { return method_7960() ? "empty" : count + " " + item; }
 }
