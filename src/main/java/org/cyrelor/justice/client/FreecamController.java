@@ -134,6 +134,10 @@ public final class FreecamController {
             previousChunkCullingEnabled = true;
         }
 
+        // Freelook is turned off first, so only one controller drives the camera and the view it
+        // restores is the one saved here.
+        FreelookController.deactivate(client);
+
         // The current perspective is saved before switching, for deactivate to restore.
         previousPerspective = client.field_1690.method_31044();
         client.field_1690.method_31043(class_5498.field_26664);
@@ -150,9 +154,6 @@ public final class FreecamController {
         cameraPitch = client.field_1724.method_36455();
         // Zero velocity, so no motion carries over from an earlier session.
         cameraVelocity = class_243.field_1353;
-
-        // Freelook is turned off so only one controller drives the camera.
-        FreelookController.deactivate(client);
 
         active = true;
     }
