@@ -1,0 +1,122 @@
+package org.cyrelor.justice.client;
+
+import com.mojang.authlib.GameProfile;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.minecraft.*;
+import org.cyrelor.justice.client.mixin.NametagMixin;
+import org.cyrelor.justice.client.mixin.RoleFetchMixin;
+import org.cyrelor.justice.client.mixin.TabListMixin;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import standin.backend.BackendServer;
+
+import static org.cyrelor.justice.client.CosmeticsTest.await;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Job 45: role badges from the backend stand-in (AdminJay admin, Mod_Kara staff, Alex player). */
+@TestMethodOrder(MethodOrderer.MethodName.class)
+class RolesTest {
+    static BackendServer server;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("justice.api.url", server.baseUrl());
+        TestHost.client();
+    }
+
+    @AfterAll
+    static void stop() { server.stop(); }
+
+    /** Joins as TestHost.join does, but as the given player. */
+    static void joinAs(String name) {
+        class_310 c = TestHost.client();
+        class_746 player = new class_746(name);
+        c.field_1687 = new class_638();
+        c.field_1687.entities.add(player);
+        c.networkHandler = new class_634();
+        c.field_1724 = player;
+        c.field_1719 = player;
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(c.networkHandler, null, c);
+    }
+
+    static Object handler(Class<?> mixin, String name, Object... args) throws Exception {
+        for (Method m : mixin.getDeclaredMethods()) {
+            if (m.getName().equals(name)) {
+                m.setAccessible(true);
+                return m.invoke(mixin.getDeclaredConstructor().newInstance(), args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    static String tab(String name) throws Exception {
+        CallbackInfoReturnable<class_2561> cir = new CallbackInfoReturnable<>("method_1918", true, class_2561.method_30163(name));
+        handler(TabListMixin.class, "justice$addBadgeToTabList", new class_640(new GameProfile(UUID.randomUUID(), name)), cir);
+        return cir.getReturnValue().getString();
+    }
+
+    static String nametag(String name) throws Exception {
+        return ((class_2561) handler(NametagMixin.class, "justice$addBadgeToNametag", class_2561.method_30163(name))).getString();
+    }
+
+    @Test
+    void job45OwnRoleOnJoinOthersFromThePlayerListBadgesInTabAndNametags() throws Exception {
+        joinAs("AdminJay"); // the server's role must win over the local "player" placeholder
+        await(() -> "admin".equals(JusticeRolesAPI.getRole("AdminJay")));
+
+        class_2703 packet = new class_2703(List.of(new class_2703.class_2705(new GameProfile(UUID.randomUUID(), "Mod_Kara")),
+                new class_2703.class_2705(new GameProfile(UUID.randomUUID(), "Alex"))));
+        handler(RoleFetchMixin.class, "justice$fetchRolesOnPlayerList", packet, new CallbackInfo("method_11113", false));
+        await(() -> "staff".equals(JusticeRolesAPI.getRole("Mod_Kara")) && "player".equals(JusticeRolesAPI.getRole("Alex")));
+
+        assertEquals("[A] AdminJay", tab("AdminJay"));
+        assertEquals("[J] Alex", tab("Alex"));
+        assertEquals("[S] Mod_Kara", nametag("Mod_Kara"));
+    }
+
+    @Test
+    void rulesAnExpiredRoleIsAskedAgain() throws Exception {
+        JusticeRolesAPI.fetchRoles(List.of("AdminJay")).get();
+        Field cache = JusticeRolesAPI.class.getDeclaredField("roleCache");
+        cache.setAccessible(true);
+        Object entry = ((Map<?, ?>) cache.get(null)).get("AdminJay");
+        Field stamp = entry.getClass().getDeclaredField("timestamp");
+        stamp.setAccessible(true);
+        stamp.setLong(entry, System.currentTimeMillis() - 5 * 60 * 1000 - 1000);
+
+        assertNull(JusticeRolesAPI.getRole("AdminJay"));
+        assertEquals("AdminJay", tab("AdminJay"), "no badge for an expired role");
+        await(() -> "admin".equals(JusticeRolesAPI.getRole("AdminJay"))); // the tab list asked again
+        assertEquals("[A] AdminJay", tab("AdminJay"));
+    }
+
+    @Test
+    void rulesNoBadgeForAnUnknownRoleOrWhenTurnedOff() throws Exception {
+        JusticeRolesAPI.fetchRoles(List.of("Nobody", "Mod_Kara")).get();
+        assertEquals("none", JusticeRolesAPI.getRole("Nobody"));
+        assertEquals("Nobody", tab("Nobody"));
+        assertEquals("Nobody", nametag("Nobody"));
+
+        Settings.setBool("justice-badges.show-in-tab", false);
+        Settings.setBool("justice-badges.show-above-head", false);
+        assertEquals("Mod_Kara", tab("Mod_Kara"));
+        assertEquals("Mod_Kara", nametag("Mod_Kara"));
+        Settings.setBool("justice-badges.show-in-tab", true);
+        Settings.setBool("justice-badges.show-above-head", true);
+        Settings.setBool("justice-badges.enabled", false);
+        assertEquals("Mod_Kara", tab("Mod_Kara"));
+        assertEquals("Mod_Kara", nametag("Mod_Kara"));
+        Settings.setBool("justice-badges.enabled", true);
+    }
+}
