@@ -1,7 +1,6 @@
 package org.cyrelor.justice.client;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.util.Properties;
 import net.minecraft.class_332;
@@ -53,13 +52,6 @@ class MenuTest {
         return frame();
     }
 
-    private static Properties saved() throws IOException {
-        Properties p = new Properties();
-        try (Reader r = Files.newBufferedReader(runDir().resolve("config/justice.properties"))) {
-            p.load(r);
-        }
-        return p;
-    }
 
     @Test
     void hubButtonsOpenTheirScreensAndEscCloses() {
@@ -103,7 +95,7 @@ class MenuTest {
         boolean was = Settings.getBool("zoom.enabled");
         click(271 + 233 + 19, 95 + 23 + 9);
         assertEquals(!was, Settings.getBool("zoom.enabled"));
-        assertEquals(String.valueOf(!was), saved().getProperty("zoom.enabled"));
+        assertEquals(String.valueOf(!was), TestHost.savedConfig().getProperty("zoom.enabled"));
 
         clickText(frame(), "Move HUD");
         assertInstanceOf(MoveHudScreen.class, screen());
@@ -163,7 +155,7 @@ class MenuTest {
         assertInstanceOf(ClickGUI.class, screen());
         assertEquals(90, Settings.getInt("zoom.key"));
 
-        Properties p = saved();
+        Properties p = TestHost.savedConfig();
         assertEquals(4.0f, Float.parseFloat(p.getProperty("hitboxes.line-width")), 1e-4);
         assertEquals("true", p.getProperty("hitboxes.look-vector"));
         assertEquals("128", p.getProperty("hitboxes.max-distance"));
@@ -190,8 +182,8 @@ class MenuTest {
         drag(485, 350, 90, 0);
         assertEquals("#FFFF1820", Settings.getString("ui.surface-color"));
         assertNotNull(find(frame(), "Hex: #FFFF1820"));
-        assertEquals("#FFFF1820", saved().getProperty("ui.surface-color"));
-        assertEquals("#FF2ECC71", saved().getProperty("ui.accent-color"));
+        assertEquals("#FFFF1820", TestHost.savedConfig().getProperty("ui.surface-color"));
+        assertEquals("#FF2ECC71", TestHost.savedConfig().getProperty("ui.accent-color"));
 
         open(new HubScreen());
         assertEquals(0xFF2ECC71, find(frame(), "JUSTICE").color());
@@ -206,6 +198,6 @@ class MenuTest {
         drag(285 + 135, 469, 45, 0);
         assertNotNull(find(frame(), "75%"));
         release(285 + 135, 469);
-        assertEquals(0.75f, Float.parseFloat(saved().getProperty("ui.transparency")), 1e-4);
+        assertEquals(0.75f, Float.parseFloat(TestHost.savedConfig().getProperty("ui.transparency")), 1e-4);
     }
 }

@@ -1,9 +1,7 @@
 package org.cyrelor.justice.client;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
-import java.util.Properties;
 import net.minecraft.class_332;
 import org.junit.jupiter.api.Test;
 
@@ -12,13 +10,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class MoveHudTest {
 
-    private static Properties saved() throws IOException {
-        Properties p = new Properties();
-        try (Reader r = Files.newBufferedReader(runDir().resolve("config/justice.properties"))) {
-            p.load(r);
-        }
-        return p;
-    }
 
     @Test
     void aWidgetIsDraggedScaledAndDisabledThenBackLeadsToTheMenu() throws IOException {
@@ -41,8 +32,8 @@ class MoveHudTest {
         label = find(renderScreen(0, 0), "COORDS");
         assertEquals(268, label.x());
         assertEquals(288, label.y());
-        assertEquals("260", saved().getProperty("coords.x"));
-        assertEquals("282", saved().getProperty("coords.y"));
+        assertEquals("260", TestHost.savedConfig().getProperty("coords.x"));
+        assertEquals("282", TestHost.savedConfig().getProperty("coords.y"));
 
         // The corner handle (10x10 inside the frame's bottom-right): 40 right and 20 down is +30%.
         click(410, 315);
@@ -50,13 +41,13 @@ class MoveHudTest {
         assertNotNull(find(renderScreen(450, 335), "Scale: 130%"));
         release(450, 335);
         assertEquals(1.3f, Settings.getFloat("coords.hud-scale"), 1e-4);
-        assertEquals(1.3f, Float.parseFloat(saved().getProperty("coords.hud-scale")), 1e-4);
+        assertEquals(1.3f, Float.parseFloat(TestHost.savedConfig().getProperty("coords.hud-scale")), 1e-4);
 
         // The close box (12x12 at the frame's top-right; the widget is now 197 wide).
         click(456, 281);
         assertFalse(Settings.getBool("coords.enabled"));
         assertFalse(ClientModules.coordsEnabled);
-        assertEquals("false", saved().getProperty("coords.enabled"));
+        assertEquals("false", TestHost.savedConfig().getProperty("coords.enabled"));
         assertNull(find(renderScreen(0, 0), "COORDS"));
         assertNull(find(hud(), "COORDS"));
 

@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,13 +35,6 @@ class StartAndConfigTest {
         start(dir);
     }
 
-    private static Properties saved() throws IOException {
-        Properties p = new Properties();
-        try (Reader r = Files.newBufferedReader(dir.resolve("config/justice.properties"))) {
-            p.load(r);
-        }
-        return p;
-    }
 
     @Test
     @Order(1)
@@ -91,7 +83,7 @@ class StartAndConfigTest {
         open(new HubScreen());
         click(480, 254);
         click(271 + 233 + 19, 95 + 23 + 9);
-        Properties p = saved();
+        Properties p = TestHost.savedConfig();
         assertEquals("true", p.getProperty("cps.enabled"));
         assertEquals("32", p.getProperty("hitboxes.max-distance"));
         assertEquals("#FF123456", p.getProperty("ui.accent-color"));

@@ -52,6 +52,15 @@ final class TestHost {
         return client().field_1697.toPath();
     }
 
+    /** The settings file as saved in the run directory. */
+    static java.util.Properties savedConfig() throws IOException {
+        java.util.Properties p = new java.util.Properties();
+        try (var r = Files.newBufferedReader(runDir().resolve("config/justice.properties"))) {
+            p.load(r);
+        }
+        return p;
+    }
+
     /** Joins a singleplayer world as the launcher does; the player stands at 0, 64, 0. */
     static class_746 join(String worldName) {
         class_310 c = client();
