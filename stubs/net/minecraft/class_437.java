@@ -34,8 +34,8 @@ public abstract class class_437 {
     }
     protected <T extends class_339> T method_37063(T widget) { children.add(widget); return widget; }
 
+    /** Draws the child widgets; the background is drawn apart, by method_25420. */
     public void method_25394(class_332 ctx, int mx, int my, float delta) {
-        method_25420(ctx, mx, my, delta);
         for (class_339 child : List.copyOf(children)) child.method_25394(ctx, mx, my, delta);
     }
     public void method_25420(class_332 ctx, int mx, int my, float delta) { method_57734(delta); method_52752(ctx); }
