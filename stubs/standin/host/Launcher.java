@@ -226,6 +226,18 @@ public final class Launcher {
 
     private void join(String kind, String name) {
         if (client.field_1687 != null) leave();
+        joinWorld(client, kind, name, username, ping);
+        System.out.println("joined " + kind + " " + name);
+    }
+
+    private void leave() {
+        if (client.field_1687 == null) throw new IllegalStateException("not in a world");
+        leaveWorld(client);
+        System.out.println("left");
+    }
+
+    /** Joins a world as the game does: a world with the local player and its player list entry, then JOIN. */
+    public static class_746 joinWorld(class_310 client, String kind, String name, String username, int ping) {
         if (kind.equals("singleplayer")) client.server = new class_1132(name);
         else if (kind.equals("server")) client.serverInfo = new class_642(name);
         else throw new IllegalArgumentException("join singleplayer NAME or join server ADDRESS");
@@ -241,11 +253,11 @@ public final class Launcher {
         client.field_1724 = player;
         client.field_1719 = player;
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.networkHandler, null, client);
-        System.out.println("joined " + kind + " " + name);
+        return player;
     }
 
-    private void leave() {
-        if (client.field_1687 == null) throw new IllegalStateException("not in a world");
+    /** Leaves the world as the game does: DISCONNECT, then the world and the connection are gone. */
+    public static void leaveWorld(class_310 client) {
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.networkHandler, client);
         client.field_1687 = null;
         client.field_1724 = null;
@@ -253,7 +265,33 @@ public final class Launcher {
         client.networkHandler = null;
         client.serverInfo = null;
         client.server = null;
-        System.out.println("left");
+    }
+
+    /** One client tick: the queued tasks, world time, then END_CLIENT_TICK. */
+    public static void runTick(class_310 client) {
+        client.runTasks();
+        if (client.field_1687 != null) {
+            client.field_1687.time++;
+            client.field_1687.timeOfDay++;
+        }
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+    }
+
+    /** The world render event, with the camera at the player's eye; returns the buffers drawn into. */
+    public static class_4597.class_4598 renderWorld(class_310 client) {
+        class_4597.class_4598 consumers = new class_4597.class_4598();
+        class_4184 camera = client.field_1773.method_19418();
+        camera.pos = client.field_1724.method_33571();
+        camera.yaw = client.field_1724.yaw;
+        camera.pitch = client.field_1724.pitch;
+        class_4587 matrices = new class_4587();
+        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext() {
+            @Override public class_4587 matrixStack() { return matrices; }
+            @Override public class_4184 camera() { return camera; }
+            @Override public class_4597 consumers() { return consumers; }
+            @Override public class_9779 tickCounter() { return client.method_61966(); }
+        });
+        return consumers;
     }
 
     private void tick(int n) {
@@ -268,12 +306,7 @@ public final class Launcher {
             }
             nextTick = Math.max(nextTick, System.nanoTime() - 50_000_000L) + 50_000_000L;
             if (client.method_22683().handle != 0) GLFW.glfwPollEvents();
-            client.runTasks();
-            if (client.field_1687 != null) {
-                client.field_1687.time++;
-                client.field_1687.timeOfDay++;
-            }
-            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+            runTick(client);
             printScreenChange();
         }
     }
@@ -286,23 +319,11 @@ public final class Launcher {
         client.fps = frameTimes.size();
         class_286.drawn.clear();
         client.method_22940().method_23000().buffers.clear();
-        class_4597.class_4598 consumers = new class_4597.class_4598();
+        boolean inWorld = client.field_1687 != null;
+        class_4597.class_4598 consumers = inWorld ? renderWorld(client) : new class_4597.class_4598();
         class_332 ctx = new class_332();
         class_9779 tickCounter = client.method_61966();
-        if (client.field_1687 != null) {
-            class_4184 camera = client.field_1773.method_19418();
-            camera.pos = client.field_1724.method_33571();
-            camera.yaw = client.field_1724.yaw;
-            camera.pitch = client.field_1724.pitch;
-            class_4587 matrices = new class_4587();
-            WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext() {
-                @Override public class_4587 matrixStack() { return matrices; }
-                @Override public class_4184 camera() { return camera; }
-                @Override public class_4597 consumers() { return consumers; }
-                @Override public class_9779 tickCounter() { return tickCounter; }
-            });
-            HudRenderCallback.EVENT.invoker().onHudRender(ctx, tickCounter);
-        }
+        if (inWorld) HudRenderCallback.EVENT.invoker().onHudRender(ctx, tickCounter);
         if (client.field_1755 != null) client.field_1755.method_25394(ctx, (int) mouseX, (int) mouseY, tickCounter.tickDelta);
         for (class_332.Text t : ctx.texts) System.out.printf("text %d,%d #%08X %s%n", t.x(), t.y(), t.color(), t.text());
         System.out.println("fills " + ctx.fills + " lines " + ctx.lines + " textures " + ctx.textures.size());

@@ -2,11 +2,9 @@ package org.cyrelor.justice.client;
 
 import com.mojang.authlib.GameProfile;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.*;
 import org.cyrelor.justice.client.mixin.NametagMixin;
 import org.cyrelor.justice.client.mixin.RoleFetchMixin;
@@ -19,6 +17,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import standin.backend.BackendServer;
+import standin.host.Launcher;
 
 import static org.cyrelor.justice.client.CosmeticsTest.await;
 import static org.junit.jupiter.api.Assertions.*;
@@ -40,34 +39,17 @@ class RolesTest {
 
     /** Joins as TestHost.join does, but as the given player. */
     static void joinAs(String name) {
-        class_310 c = TestHost.client();
-        class_746 player = new class_746(name);
-        c.field_1687 = new class_638();
-        c.field_1687.entities.add(player);
-        c.networkHandler = new class_634();
-        c.field_1724 = player;
-        c.field_1719 = player;
-        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(c.networkHandler, null, c);
-    }
-
-    static Object handler(Class<?> mixin, String name, Object... args) throws Exception {
-        for (Method m : mixin.getDeclaredMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                return m.invoke(mixin.getDeclaredConstructor().newInstance(), args);
-            }
-        }
-        throw new NoSuchMethodException(name);
+        Launcher.joinWorld(TestHost.client(), "server", "play.example.net", name, 0);
     }
 
     static String tab(String name) throws Exception {
         CallbackInfoReturnable<class_2561> cir = new CallbackInfoReturnable<>("method_1918", true, class_2561.method_30163(name));
-        handler(TabListMixin.class, "justice$addBadgeToTabList", new class_640(new GameProfile(UUID.randomUUID(), name)), cir);
+        MixinCall.invoke(new TabListMixin(), "justice$addBadgeToTabList", new class_640(new GameProfile(UUID.randomUUID(), name)), cir);
         return cir.getReturnValue().getString();
     }
 
     static String nametag(String name) throws Exception {
-        return ((class_2561) handler(NametagMixin.class, "justice$addBadgeToNametag", class_2561.method_30163(name))).getString();
+        return ((class_2561) MixinCall.invoke(new NametagMixin(), "justice$addBadgeToNametag", class_2561.method_30163(name))).getString();
     }
 
     @Test
@@ -77,7 +59,7 @@ class RolesTest {
 
         class_2703 packet = new class_2703(List.of(new class_2703.class_2705(new GameProfile(UUID.randomUUID(), "Mod_Kara")),
                 new class_2703.class_2705(new GameProfile(UUID.randomUUID(), "Alex"))));
-        handler(RoleFetchMixin.class, "justice$fetchRolesOnPlayerList", packet, new CallbackInfo("method_11113", false));
+        MixinCall.invoke(new RoleFetchMixin(), "justice$fetchRolesOnPlayerList", packet, new CallbackInfo("method_11113", false));
         await(() -> "staff".equals(JusticeRolesAPI.getRole("Mod_Kara")) && "player".equals(JusticeRolesAPI.getRole("Alex")));
 
         assertEquals("[A] AdminJay", tab("AdminJay"));

@@ -1,21 +1,17 @@
 package org.cyrelor.justice.client;
 
-import com.mojang.authlib.GameProfile;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
-import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.*;
 import org.cyrelor.justice.Justice;
+import standin.host.Launcher;
 
 /**
- * Plays the host's part in tests, as the launcher of stubs/ does: one client started once per JVM
+ * Plays the host's part in tests, through the launcher's host steps: one client started once per JVM
  * (surefire forks one for each test class) with the mod's entrypoints called, then joins, ticks,
  * frames and input to the open screen. Ticks are not paced.
  */
@@ -63,42 +59,15 @@ final class TestHost {
 
     /** Joins a singleplayer world as the launcher does; the player stands at 0, 64, 0. */
     static class_746 join(String worldName) {
-        class_310 c = client();
-        c.server = new class_1132(worldName);
-        class_638 world = new class_638();
-        class_746 player = new class_746("Steve");
-        player.y = 64;
-        world.entities.add(player);
-        c.networkHandler = new class_634();
-        c.networkHandler.playerList.put(player.method_5667(), new class_640(new GameProfile(player.method_5667(), "Steve")));
-        c.field_1687 = world;
-        c.field_1724 = player;
-        c.field_1719 = player;
-        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(c.networkHandler, null, c);
-        return player;
+        return Launcher.joinWorld(client(), "singleplayer", worldName, "Steve", 0);
     }
 
     static void leave() {
-        class_310 c = client();
-        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(c.networkHandler, c);
-        c.field_1687 = null;
-        c.field_1724 = null;
-        c.field_1719 = null;
-        c.networkHandler = null;
-        c.server = null;
-        c.serverInfo = null;
+        Launcher.leaveWorld(client());
     }
 
     static void tick(int n) {
-        class_310 c = client();
-        for (int i = 0; i < n; i++) {
-            c.runTasks();
-            if (c.field_1687 != null) {
-                c.field_1687.time++;
-                c.field_1687.timeOfDay++;
-            }
-            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(c);
-        }
+        for (int i = 0; i < n; i++) Launcher.runTick(client());
     }
 
     /** Draws the HUD once and returns what was drawn. */
@@ -110,20 +79,7 @@ final class TestHost {
 
     /** Runs the world render event with the camera at the player's eye; returns the buffers. */
     static class_4597.class_4598 renderWorld() {
-        class_310 c = client();
-        class_4184 camera = c.field_1773.method_19418();
-        camera.pos = c.field_1724.method_33571();
-        camera.yaw = c.field_1724.yaw;
-        camera.pitch = c.field_1724.pitch;
-        class_4587 matrices = new class_4587();
-        class_4597.class_4598 consumers = new class_4597.class_4598();
-        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext() {
-            @Override public class_4587 matrixStack() { return matrices; }
-            @Override public class_4184 camera() { return camera; }
-            @Override public class_4597 consumers() { return consumers; }
-            @Override public class_9779 tickCounter() { return c.method_61966(); }
-        });
-        return consumers;
+        return Launcher.renderWorld(client());
     }
 
     /** Renders the open screen with the mouse at (mx, my). */
