@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * Screen. The host opens it with method_25423 (size, font and client set, then method_25426) and
- * hands it input; the base methods pass input to its child widgets. Both forms of the mouse methods
- * exist: the click-record forms call the (double, double, int) forms, which do the work.
+ * hands it input; the base methods pass input to its child widgets.
  */
 public abstract class class_437 {
     protected final class_2561 field_22785;
@@ -59,11 +58,8 @@ public abstract class class_437 {
         }
         return false;
     }
-    public boolean method_25402(class_11909 click, boolean doubled) { return method_25402(click.comp_4798(), click.comp_4799(), click.method_74245()); }
     public boolean method_25403(double mx, double my, int button, double dx, double dy) { return false; }
-    public boolean method_25403(class_11909 click, double dx, double dy) { return method_25403(click.comp_4798(), click.comp_4799(), click.method_74245(), dx, dy); }
     public boolean method_25406(double mx, double my, int button) { return false; }
-    public boolean method_25406(class_11909 click) { return method_25406(click.comp_4798(), click.comp_4799(), click.method_74245()); }
     public boolean method_25401(double mx, double my, double horizontal, double vertical) { return false; }
 
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {

@@ -114,16 +114,16 @@ public final class Launcher {
             case "click" -> {
                 mouse(a);
                 button = a.length > 3 ? Integer.parseInt(a[3]) : 0;
-                print("click", screen().method_25402(new class_11909(mouseX, mouseY, button), false));
+                print("click", screen().method_25402(mouseX, mouseY, button));
             }
             case "drag" -> {
                 double x = mouseX, y = mouseY;
                 mouse(a);
-                print("drag", screen().method_25403(new class_11909(mouseX, mouseY, button), mouseX - x, mouseY - y));
+                print("drag", screen().method_25403(mouseX, mouseY, button, mouseX - x, mouseY - y));
             }
             case "release" -> {
                 mouse(a);
-                print("release", screen().method_25406(new class_11909(mouseX, mouseY, button)));
+                print("release", screen().method_25406(mouseX, mouseY, button));
             }
             case "scroll" -> {
                 mouse(a);

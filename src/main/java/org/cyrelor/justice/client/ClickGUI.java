@@ -944,14 +944,6 @@ public class ClickGUI extends class_437 {
 
         // Search bar
         int searchX = sx + 12, searchY = sy + 36, searchW = sw - 24;
-        if (contains(mx, my, searchX, searchY, searchW, SEARCH_HEIGHT)) {
-            searchFocused = true;
-            return true;
-        }
-        // Any left click outside the search box drops focus. This is why the sidebar is checked
-        // before the header and content.
-        searchFocused = false;
-
         // Clear search button
         if (!searchQuery.isEmpty()) {
             int clearX = searchX + searchW - 18;
@@ -962,6 +954,14 @@ public class ClickGUI extends class_437 {
                 return true;
             }
         }
+
+        if (contains(mx, my, searchX, searchY, searchW, SEARCH_HEIGHT)) {
+            searchFocused = true;
+            return true;
+        }
+        // Any left click outside the search box drops focus. This is why the sidebar is checked
+        // before the header and content.
+        searchFocused = false;
 
         // Categories
         int navY = sy + (searchQuery.isEmpty() ? 74 : 84) + 16;

@@ -3,7 +3,6 @@ package org.cyrelor.justice.client;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.class_11909;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -358,13 +357,9 @@ public class MoveHudScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 click, boolean doubled) {
-        double mx = click.comp_4798();
-        double my = click.comp_4799();
-        int button = click.method_74245();
-
+    public boolean method_25402(double mx, double my, int button) {
         // Only button 0 is handled here. Other buttons go straight to the superclass.
-        if (button != 0) return super.method_25402(click, doubled);
+        if (button != 0) return super.method_25402(mx, my, button);
 
         if (contains(mx, my, this.field_22789 - 80, 12, 64, 22)) { this.field_22787.method_1507(new ClickGUI()); return true; }
 
@@ -438,15 +433,11 @@ public class MoveHudScreen extends class_437 {
             }
         }
 
-        return super.method_25402(click, doubled);
+        return super.method_25402(mx, my, button);
     }
 
     @Override
-    public boolean method_25403(class_11909 click, double dx, double dy) {
-        double mx = click.comp_4798();
-        double my = click.comp_4799();
-        int button = click.method_74245();
-
+    public boolean method_25403(double mx, double my, int button, double dx, double dy) {
         if (button == 0 && resizingWidgetId != null) {
             for (HudWidget widget : widgets) {
                 if (widget.id.equals(resizingWidgetId) && widget.scaleKey != null) {
@@ -483,12 +474,11 @@ public class MoveHudScreen extends class_437 {
                 }
             }
         }
-        return super.method_25403(click, dx, dy);
+        return super.method_25403(mx, my, button, dx, dy);
     }
 
     @Override
-    public boolean method_25406(class_11909 click) {
-        int button = click.method_74245();
+    public boolean method_25406(double mx, double my, int button) {
         // Saves once per gesture on release. The move events only update Settings or the
         // Draggable.
         if (button == 0 && (draggingWidgetId != null || resizingWidgetId != null)) {
@@ -496,7 +486,7 @@ public class MoveHudScreen extends class_437 {
             resizingWidgetId = null;
             JusticeConfig.save(this.field_22787);
         }
-        return super.method_25406(click);
+        return super.method_25406(mx, my, button);
     }
 
     @Override public void method_25420(class_332 ctx, int mouseX, int mouseY, float delta) {}

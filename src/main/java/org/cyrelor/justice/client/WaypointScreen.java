@@ -161,12 +161,12 @@ public class WaypointScreen extends class_437 {
             double x = Double.parseDouble(xField.method_1882());
             double y = Double.parseDouble(yField.method_1882());
             double z = Double.parseDouble(zField.method_1882());
-            WaypointManager.Waypoint waypoint = new WaypointManager.Waypoint(name, x, y, z, selectedColor, selectedIcon, selectedDimension);
-            waypoint.visibilityDistance = visibilityDistance;
-
             if (editingIndex >= 0) {
-                WaypointManager.updateWaypoint(editingIndex, waypoint);
+                editingWaypoint.update(name, x, y, z, selectedColor, selectedIcon, selectedDimension, visibilityDistance);
+                WaypointManager.updateWaypoint(editingIndex, editingWaypoint);
             } else {
+                WaypointManager.Waypoint waypoint = new WaypointManager.Waypoint(name, x, y, z, selectedColor, selectedIcon, selectedDimension);
+                waypoint.visibilityDistance = visibilityDistance;
                 WaypointManager.addWaypoint(waypoint);
             }
 

@@ -97,6 +97,11 @@ class MenuTest {
         assertEquals(!was, Settings.getBool("zoom.enabled"));
         assertEquals(String.valueOf(!was), TestHost.savedConfig().getProperty("zoom.enabled"));
 
+        click(230, 94); // the search box's clear button, inside the box at its right end
+        ctx = frame();
+        assertNull(find(ctx, "1 found"));
+        assertNotNull(find(ctx, "Freelook"));
+
         clickText(frame(), "Move HUD");
         assertInstanceOf(MoveHudScreen.class, screen());
         openMods();

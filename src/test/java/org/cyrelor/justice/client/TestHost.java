@@ -98,15 +98,15 @@ final class TestHost {
     }
 
     static boolean click(double x, double y) {
-        return screen().method_25402(new class_11909(x, y, 0), false);
+        return screen().method_25402(x, y, 0);
     }
 
     static boolean drag(double x, double y, double dx, double dy) {
-        return screen().method_25403(new class_11909(x, y, 0), dx, dy);
+        return screen().method_25403(x, y, 0, dx, dy);
     }
 
     static boolean release(double x, double y) {
-        return screen().method_25406(new class_11909(x, y, 0));
+        return screen().method_25406(x, y, 0);
     }
 
     static boolean key(int keyCode) {

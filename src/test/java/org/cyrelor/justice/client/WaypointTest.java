@@ -70,6 +70,11 @@ class WaypointTest {
 
         click(TOGGLE, ROW);
         assertFalse(stored().get(0).visible);
+        // editing keeps it hidden and keeps its creation time
+        stored().get(0).createdTime = 1;
+        click(EDIT, ROW);
+        click(400, 350);
+        assertEquals(List.of(false, 1L), List.of(stored().get(0).visible, stored().get(0).createdTime));
         assertTrue(Files.readString(file("singleplayer_Alpha")).contains("\"visible\": false"));
 
         // another world has its own list; the first is saved on leave and read back on join
