@@ -10,6 +10,8 @@ public class class_1297 {
     public float width = 0.6f, height = 1.8f, eyeHeight = 1.62f;
     public boolean invisible, sprinting;
     public class_243 velocity = class_243.field_1353;
+    /** The position at the previous tick, kept by the host to derive the velocity. */
+    public class_243 lastTickPos;
     public class_1297 vehicle;
     private final String name;
     private final UUID uuid;

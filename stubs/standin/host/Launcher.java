@@ -244,6 +244,7 @@ public final class Launcher {
         class_638 world = new class_638();
         class_746 player = new class_746(username);
         player.y = 64;
+        player.lastTickPos = player.method_19538();
         world.entities.add(player);
         client.networkHandler = new class_634();
         class_640 entry = new class_640(new GameProfile(player.method_5667(), username));
@@ -267,12 +268,18 @@ public final class Launcher {
         client.server = null;
     }
 
-    /** One client tick: the queued tasks, world time, then END_CLIENT_TICK. */
+    /** One client tick: the queued tasks, world time, the player's velocity (its move since the last tick), then END_CLIENT_TICK. */
     public static void runTick(class_310 client) {
         client.runTasks();
         if (client.field_1687 != null) {
             client.field_1687.time++;
             client.field_1687.timeOfDay++;
+        }
+        class_746 p = client.field_1724;
+        if (p != null) {
+            class_243 pos = p.method_19538();
+            p.method_18799(pos.method_1020(p.lastTickPos));
+            p.lastTickPos = pos;
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
     }

@@ -225,10 +225,14 @@ class HudWidgetsTest {
     @Test
     void momentumShowsHorizontalSpeedInBlocksPerSecond() {
         class_746 p = only("momentum");
-        p.velocity = new class_243(0.28, -0.5, 0.21);
+        p.x += 0.28;
+        p.y -= 0.5;
+        p.z += 0.21;
+        tick(1);
         Frame f = frame();
         at(f, "SPEED", 18, 16);
         at(f, "7.00 BPS", 18, 30);
-        p.velocity = class_243.field_1353;
+        tick(1);
+        at(frame(), "0.00 BPS", 18, 30);
     }
 }
