@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import javax.imageio.ImageIO;
@@ -24,7 +23,6 @@ public class class_1011 {
         img.getRGB(0, 0, out.width, out.height, out.pixels, 0, out.width);
         return out;
     }
-    public static class_1011 method_4309(byte[] bytes) throws IOException { return method_4309(new ByteArrayInputStream(bytes)); }
     public void method_61941(int x, int y, int argb) { pixels[y * width + x] = argb; }
     public int getColor(int x, int y) { return pixels[y * width + x]; }
 }

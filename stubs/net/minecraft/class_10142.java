@@ -3,6 +3,5 @@ package net.minecraft;
 
 /** ShaderProgramKeys. */
 public final class class_10142 {
-    private class_10142() {}
     public static final String field_53876 = "position_color";
 }

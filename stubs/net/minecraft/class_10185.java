@@ -2,6 +2,6 @@
 package net.minecraft;
 
 /** PlayerInput: the pressed movement keys. */
-public record class_10185(boolean forward, boolean backward, boolean left, boolean right, boolean jump, boolean sneak, boolean sprint) {
-    public static final class_10185 field_54098 = new class_10185(false, false, false, false, false, false, false);
+public final class class_10185 {
+    public static final class_10185 field_54098 = new class_10185();
 }

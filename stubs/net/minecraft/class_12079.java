@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** Texture assets of a player's skin. */
 public final class class_12079 {
-    private class_12079() {}
-
     /** A texture asset. */
     public interface class_12081 { class_2960 texture(); }
 

@@ -3,8 +3,5 @@ package net.minecraft;
 
 /** Formatting: the colours the role badges use. */
 public enum class_124 {
-    field_1065(0xFF5555), field_1060(0x55FF55), field_1076(0xFF55FF);
-
-    public final int color;
-    class_124(int color) { this.color = color; }
+    field_1065, field_1060, field_1076
 }

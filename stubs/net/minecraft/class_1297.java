@@ -12,7 +12,6 @@ public class class_1297 {
     public class_243 velocity = class_243.field_1353;
     /** The position at the previous tick, kept by the host to derive the velocity. */
     public class_243 lastTickPos;
-    public class_1297 vehicle;
     private final String name;
     private final UUID uuid;
 
@@ -49,7 +48,7 @@ public class class_1297 {
     public void method_5728(boolean value) { sprinting = value; }
     public boolean method_5767() { return invisible; }
     public boolean method_5756(class_1657 viewer) { return invisible; }
-    public class_1297 method_5854() { return vehicle; }
+    public class_1297 method_5854() { return null; }
     public double method_5858(class_1297 other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;

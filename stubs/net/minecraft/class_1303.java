@@ -3,5 +3,5 @@ package net.minecraft;
 
 /** ExperienceOrbEntity. */
 public class class_1303 extends class_1297 {
-    public class_1303(String name) { super(name); width = 0.5f; height = 0.5f; }
+    public class_1303(String name) { super(name); }
 }

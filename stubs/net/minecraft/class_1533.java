@@ -3,5 +3,5 @@ package net.minecraft;
 
 /** ItemFrameEntity. */
 public class class_1533 extends class_1297 {
-    public class_1533(String name) { super(name); width = 0.75f; height = 0.75f; }
+    public class_1533(String name) { super(name); }
 }

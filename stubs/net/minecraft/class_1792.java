@@ -7,6 +7,5 @@ public class class_1792 {
 
     public class_1792(String id) { this.id = id; }
     @Override public boolean equals(Object o) { return o instanceof class_1792 i && i.id.equals(id); }
-    @Override public int hashCode() { return id.hashCode(); }
     @Override public String toString() { return id; }
 }

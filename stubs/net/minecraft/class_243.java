@@ -26,5 +26,4 @@ public class class_243 {
         return l < 1.0E-4 ? field_1353 : method_1021(1.0 / l);
     }
     public class_243 method_35590(class_243 to, double d) { return method_1019(to.method_1020(this).method_1021(d)); }
-    @Override public String toString() { return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")"; }
 }

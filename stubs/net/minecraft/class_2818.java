@@ -3,7 +3,4 @@ package net.minecraft;
 
 /** WorldChunk: a loaded 16x16 column. */
 public class class_2818 {
-    public final int x, z;
-
-    public class_2818(int x, int z) { this.x = x; this.z = z; }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 /** BufferRenderer: "draws" a built buffer by keeping it for the host to read. */
 public final class class_286 {
-    private class_286() {}
     public static final List<class_9801> drawn = new ArrayList<>();
 
     public static void method_43433(class_9801 buffer) { drawn.add(buffer); }

@@ -3,6 +3,5 @@ package net.minecraft;
 
 /** VertexFormats. */
 public final class class_290 {
-    private class_290() {}
     public static final class_293 field_1576 = new class_293("position_color");
 }

@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** Heightmap. */
 public final class class_2902 {
-    private class_2902() {}
-
     /** Heightmap type. */
     public enum class_2903 { field_13197 }
 }

@@ -1,9 +1,7 @@
 // Stand-in for the host (Minecraft), written from this mod's callers: it holds state and lets the mod's code run.
 package net.minecraft;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 import java.util.function.Function;
 import org.joml.Vector3f;
@@ -17,7 +15,6 @@ public class class_332 {
     public final List<Text> texts = new ArrayList<>();
     public final List<String> textures = new ArrayList<>();
     public int fills, lines;
-    public final Deque<int[]> scissors = new ArrayDeque<>();
 
     public class_4587 method_51448() { return matrices; }
 
@@ -47,9 +44,6 @@ public class class_332 {
         textures.add(texture.toString());
     }
     public void method_51427(class_1799 stack, int x, int y) { textures.add("item " + stack); }
-    public void method_44379(int x1, int y1, int x2, int y2) {
-        int[] a = at(x1, y1), b = at(x2, y2);
-        scissors.push(new int[]{a[0], a[1], b[0], b[1]});
-    }
-    public void method_44380() { scissors.pop(); }
+    public void method_44379(int x1, int y1, int x2, int y2) {}
+    public void method_44380() {}
 }

@@ -9,13 +9,12 @@ import java.util.List;
  * hands it input; the base methods pass input to its child widgets.
  */
 public abstract class class_437 {
-    protected final class_2561 field_22785;
     public class_310 field_22787;
     public int field_22789, field_22790;
     public class_327 field_22793;
     private final List<class_339> children = new ArrayList<>();
 
-    protected class_437(class_2561 title) { this.field_22785 = title; }
+    protected class_437(class_2561 title) {}
 
     public final void method_25423(class_310 client, int width, int height) {
         field_22787 = client;

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 /** TitleScreen. */
-public class class_442 extends class_437 {
-    public class_442() { super(class_2561.method_30163("Title")); }
+public class class_442 {
 }

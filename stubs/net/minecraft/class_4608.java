@@ -3,6 +3,5 @@ package net.minecraft;
 
 /** OverlayTexture. */
 public final class class_4608 {
-    private class_4608() {}
     public static final int field_21444 = 655360;
 }

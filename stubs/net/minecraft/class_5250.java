@@ -20,5 +20,4 @@ public class class_5250 implements class_2561 {
         for (class_2561 t : siblings) b.append(t.getString());
         return b.toString();
     }
-    @Override public String toString() { return getString(); }
 }

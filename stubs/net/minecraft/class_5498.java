@@ -3,5 +3,5 @@ package net.minecraft;
 
 /** Perspective. */
 public enum class_5498 {
-    field_26664, field_26665, field_26666
+    field_26664, field_26665
 }

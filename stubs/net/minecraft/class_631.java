@@ -8,7 +8,7 @@ public class class_631 {
     class_631(class_638 world) { this.world = world; }
     public class_2818 method_21730(int x, int z) {
         for (class_2338 pos : world.blocks.keySet()) {
-            if (pos.method_10263() >> 4 == x && pos.method_10260() >> 4 == z) return new class_2818(x, z);
+            if (pos.method_10263() >> 4 == x && pos.method_10260() >> 4 == z) return new class_2818();
         }
         return null;
     }

@@ -4,5 +4,5 @@ package net.minecraft;
 /** BackgroundRenderer (fog). */
 public class class_758 {
     /** FogType. */
-    public enum class_4596 { FOG_SKY, FOG_TERRAIN }
+    public enum class_4596 {}
 }

@@ -5,8 +5,6 @@ import org.joml.Matrix4f;
 
 /** VertexRendering: draws a box's twelve edges as lines. */
 public final class class_9974 {
-    private class_9974() {}
-
     public static void method_62295(class_4587 matrices, class_4588 consumer, class_238 box, float r, float g, float b, float a) {
         Matrix4f m = matrices.method_23760().method_23761();
         double[] xs = {box.field_1323, box.field_1320}, ys = {box.field_1322, box.field_1325}, zs = {box.field_1321, box.field_1324};

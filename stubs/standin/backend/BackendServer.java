@@ -41,8 +41,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-public final class BackendServer implements AutoCloseable {
-
+public final class BackendServer {
     public static final Path DEFAULT_DATA = Path.of("stubs/standin/backend/backend-data.json");
     private static final List<String> SLOTS = List.of("cape", "hat", "wings", "bandana", "aura", "emoji");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -99,9 +98,6 @@ public final class BackendServer implements AutoCloseable {
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
 
     public void stop() { http.stop(0); }
-
-    @Override
-    public void close() { stop(); }
 
     /** Adds n points to a player (created with role "none" if the data does not list it). */
     public synchronized void grantPoints(String name, int n) {

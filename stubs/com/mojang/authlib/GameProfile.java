@@ -3,11 +3,10 @@ package com.mojang.authlib;
 
 import java.util.UUID;
 
-/** GameProfile: a player's id and name. */
+/** GameProfile: a player's name (the id is taken, not kept). */
 public class GameProfile {
-    private final UUID id;
     private final String name;
 
-    public GameProfile(UUID id, String name) { this.id = id; this.name = name; }
+    public GameProfile(UUID id, String name) { this.name = name; }
     public String getName() { return name; }
 }

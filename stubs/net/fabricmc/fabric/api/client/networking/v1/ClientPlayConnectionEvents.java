@@ -7,8 +7,6 @@ import net.minecraft.class_634;
 
 /** Connection events: JOIN once the player is in a world, DISCONNECT on leaving it. */
 public final class ClientPlayConnectionEvents {
-    private ClientPlayConnectionEvents() {}
-
     public static final Event<Join> JOIN = Event.create(ls -> (h, s, c) -> { for (Join l : ls) l.onPlayReady(h, s, c); });
     public static final Event<Disconnect> DISCONNECT = Event.create(ls -> (h, c) -> { for (Disconnect l : ls) l.onPlayDisconnect(h, c); });
 

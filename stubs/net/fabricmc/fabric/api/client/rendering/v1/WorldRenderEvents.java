@@ -5,8 +5,6 @@ import net.fabricmc.fabric.api.event.Event;
 
 /** World render events. */
 public final class WorldRenderEvents {
-    private WorldRenderEvents() {}
-
     public static final Event<AfterEntities> AFTER_ENTITIES = Event.create(ls -> c -> { for (AfterEntities l : ls) l.afterEntities(c); });
 
     @FunctionalInterface

@@ -6,8 +6,6 @@ import net.minecraft.class_310;
 
 /** Client tick events. */
 public final class ClientTickEvents {
-    private ClientTickEvents() {}
-
     public static final Event<EndTick> END_CLIENT_TICK = Event.create(ls -> client -> { for (EndTick l : ls) l.onEndTick(client); });
 
     @FunctionalInterface
