@@ -62,10 +62,8 @@ public final class Launcher {
             GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
             handle = GLFW.glfwCreateWindow(width, height, "Justice", 0, 0);
         }
-        class_310 client = new class_310(new File(dir).getAbsoluteFile(), new class_320(username), new class_1041(handle, width, height, scale));
         System.out.println("window: " + width + "x" + height + " scale " + scale + (handle == 0 ? " (no display)" : " (GLFW)"));
-        Launcher launcher = new Launcher(client, username);
-        launcher.loadEntrypoints();
+        Launcher launcher = new Launcher(start(new File(dir), username, new class_1041(handle, width, height, scale)), username);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank() || line.startsWith("#")) continue;
@@ -79,8 +77,9 @@ public final class Launcher {
         }
     }
 
-    /** Calls each entrypoint that fabric.mod.json names, main then client, as the loader does. */
-    private void loadEntrypoints() throws Exception {
+    /** Creates the client, then calls each entrypoint that fabric.mod.json names, main then client, as the loader does. */
+    public static class_310 start(File dir, String username, class_1041 window) throws Exception {
+        class_310 client = new class_310(dir.getAbsoluteFile(), new class_320(username), window);
         JsonObject mod;
         try (var in = Launcher.class.getClassLoader().getResourceAsStream("fabric.mod.json")) {
             mod = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -94,6 +93,7 @@ public final class Launcher {
                 System.out.println("entrypoint " + kind + ": " + name.getAsString());
             }
         }
+        return client;
     }
 
     private void printScreenChange() {
@@ -114,26 +114,23 @@ public final class Launcher {
             case "click" -> {
                 mouse(a);
                 button = a.length > 3 ? Integer.parseInt(a[3]) : 0;
-                print("click", screen().method_25402(mouseX, mouseY, button));
+                print("click", click(screen(), mouseX, mouseY, button));
             }
             case "drag" -> {
                 double x = mouseX, y = mouseY;
                 mouse(a);
-                print("drag", screen().method_25403(mouseX, mouseY, button, mouseX - x, mouseY - y));
+                print("drag", drag(screen(), mouseX, mouseY, button, mouseX - x, mouseY - y));
             }
             case "release" -> {
                 mouse(a);
-                print("release", screen().method_25406(mouseX, mouseY, button));
+                print("release", release(screen(), mouseX, mouseY, button));
             }
             case "scroll" -> {
                 mouse(a);
                 print("scroll", screen().method_25401(mouseX, mouseY, 0, Double.parseDouble(a[3])));
             }
-            case "key" -> print("key", screen().method_25404(Integer.parseInt(a[1]), 0, 0));
-            case "type" -> {
-                String text = String.join(" ", Arrays.copyOfRange(a, 1, a.length));
-                for (char c : text.toCharArray()) screen().method_25400(c, 0);
-            }
+            case "key" -> print("key", key(screen(), Integer.parseInt(a[1])));
+            case "type" -> type(screen(), String.join(" ", Arrays.copyOfRange(a, 1, a.length)));
             case "ping" -> {
                 ping = Integer.parseInt(a[1]);
                 if (client.networkHandler != null) client.networkHandler.method_2871(player().method_5667()).latency = ping;
@@ -220,8 +217,8 @@ public final class Launcher {
     }
 
     /** A hostile mob. */
-    private static final class Mob extends class_1309 implements class_1569 {
-        Mob(String name) { super(name); }
+    public static final class Mob extends class_1309 implements class_1569 {
+        public Mob(String name) { super(name); }
     }
 
     private void join(String kind, String name) {
@@ -329,9 +326,8 @@ public final class Launcher {
         boolean inWorld = client.field_1687 != null;
         class_4597.class_4598 consumers = inWorld ? renderWorld(client) : new class_4597.class_4598();
         class_332 ctx = new class_332();
-        class_9779 tickCounter = client.method_61966();
-        if (inWorld) HudRenderCallback.EVENT.invoker().onHudRender(ctx, tickCounter);
-        if (client.field_1755 != null) client.field_1755.method_25394(ctx, (int) mouseX, (int) mouseY, tickCounter.tickDelta);
+        if (inWorld) drawHud(client, ctx);
+        if (client.field_1755 != null) drawScreen(client, ctx, (int) mouseX, (int) mouseY);
         for (class_332.Text t : ctx.texts) System.out.printf("text %d,%d #%08X %s%n", t.x(), t.y(), t.color(), t.text());
         System.out.println("fills " + ctx.fills + " lines " + ctx.lines + " textures " + ctx.textures.size());
         for (String texture : ctx.textures) System.out.println("texture " + texture);
@@ -341,6 +337,37 @@ public final class Launcher {
             }
         }
         for (class_9801 b : class_286.drawn) System.out.println("vertices " + b.layer() + " " + b.vertices().size());
+    }
+
+    /** The HUD, drawn by the HUD callback. */
+    public static void drawHud(class_310 client, class_332 ctx) {
+        HudRenderCallback.EVENT.invoker().onHudRender(ctx, client.method_61966());
+    }
+
+    /** The open screen, with the mouse at (mx, my). */
+    public static void drawScreen(class_310 client, class_332 ctx, int mx, int my) {
+        client.field_1755.method_25394(ctx, mx, my, client.method_61966().tickDelta);
+    }
+
+    /** Input to a screen, as the game passes it. */
+    public static boolean click(class_437 screen, double x, double y, int button) {
+        return screen.method_25402(x, y, button);
+    }
+
+    public static boolean drag(class_437 screen, double x, double y, int button, double dx, double dy) {
+        return screen.method_25403(x, y, button, dx, dy);
+    }
+
+    public static boolean release(class_437 screen, double x, double y, int button) {
+        return screen.method_25406(x, y, button);
+    }
+
+    public static boolean key(class_437 screen, int keyCode) {
+        return screen.method_25404(keyCode, 0, 0);
+    }
+
+    public static void type(class_437 screen, String text) {
+        for (char c : text.toCharArray()) screen.method_25400(c, 0);
     }
 
     private void status() {

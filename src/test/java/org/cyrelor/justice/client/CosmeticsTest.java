@@ -25,10 +25,9 @@ class CosmeticsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        server = BackendServer.start(0);
+        server = TestHost.backend();
         server.grantPoints("Steve", 300);
         server.grantCosmetic("Steve", 3);
-        System.setProperty("justice.api.url", server.baseUrl());
         TestHost.client();
         await(CosmeticsManager::isInitialized);
         TestHost.join("World1");

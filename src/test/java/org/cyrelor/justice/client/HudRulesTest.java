@@ -66,17 +66,17 @@ class HudRulesTest {
         MixinCall.run(new AttackMixin(), "onAttackEntity", p, target);
         Thread.sleep(1500);
         MixinCall.run(new AttackMixin(), "onAttackEntity", p, target);
-        exact(frame(), "2x"); // 1.5 s apart: one combo
+        drawn(frame(), "2x"); // 1.5 s apart: one combo
         Thread.sleep(1500);
         Frame f = frame();
-        int alpha = exact(f, "3.00 m").color() >>> 24; // fading out: half way
+        int alpha = drawn(f, "3.00 m").color() >>> 24; // fading out: half way
         assertTrue(alpha > 90 && alpha < 135, "alpha " + alpha);
         Thread.sleep(1600);
         f = frame();
-        exact(f, "0x");
+        drawn(f, "0x");
         assertNull(find(f, "REACH"));
         MixinCall.run(new AttackMixin(), "onAttackEntity", p, target);
-        exact(frame(), "1x");
+        drawn(frame(), "1x");
     }
 
     @Test
@@ -95,7 +95,7 @@ class HudRulesTest {
 
         leave();
         join("again");
-        exact(frame(), "TPS: ...");
+        drawn(frame(), "TPS: ...");
     }
 
     @Test

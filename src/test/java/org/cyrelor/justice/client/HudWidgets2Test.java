@@ -9,7 +9,7 @@ import org.cyrelor.justice.client.mixin.CrosshairMixin;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** HUD widgets, jobs 19 and 21 to 29. */
+/** HUD widgets, jobs 19, 21 to 24 and 26 to 29 (25 is in HudRulesTest). */
 class HudWidgets2Test {
 
     @Test
@@ -65,12 +65,6 @@ class HudWidgets2Test {
         at(f, "Totems", 16, 14);
         assertEquals(0xFFFFAA00, at(f, "3", 10 + 76 - 10 - 6, 14).color());
         assertEquals(0xFF55FF55, at(f, "HELD", 16, 26).color());
-    }
-
-    @Test
-    void tpsShowsAPlaceholderUntilItHasSamples() {
-        only("tps-display");
-        assertEquals(0xFF55FF55, at(frame(), "TPS: ...", 16, 18).color());
     }
 
     @Test

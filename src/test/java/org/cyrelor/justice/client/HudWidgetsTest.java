@@ -7,11 +7,11 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.*;
 import org.cyrelor.justice.client.mixin.AttackMixin;
 import org.cyrelor.justice.client.mixin.MouseMixin;
 import org.junit.jupiter.api.Test;
+import standin.host.Launcher;
 
 /** HUD widgets, jobs 8 to 18 and 20: each drawn through the HUD callback the entrypoint registers. */
 class HudWidgetsTest {
@@ -52,21 +52,14 @@ class HudWidgetsTest {
     /** Draws the HUD once through the registered callback. */
     static Frame frame() {
         Frame f = new Frame();
-        HudRenderCallback.EVENT.invoker().onHudRender(f, client().method_61966());
+        Launcher.drawHud(client(), f);
         return f;
     }
 
-    /** The drawn text equal to s, checked to be at (x, y). */
+    /** The drawn text for s, checked to be at (x, y). */
     static class_332.Text at(class_332 ctx, String s, int x, int y) {
-        class_332.Text t = ctx.texts.stream().filter(e -> e.text().equals(s)).findFirst().orElse(null);
-        assertNotNull(t, s + " not in " + texts(ctx));
+        class_332.Text t = drawn(ctx, s);
         assertEquals(x + "," + y, t.x() + "," + t.y(), s);
-        return t;
-    }
-
-    static class_332.Text exact(class_332 ctx, String s) {
-        class_332.Text t = ctx.texts.stream().filter(e -> e.text().equals(s)).findFirst().orElse(null);
-        assertNotNull(t, s + " not in " + texts(ctx));
         return t;
     }
 
@@ -97,8 +90,8 @@ class HudWidgetsTest {
         int x = ClientModules.keystrokesPos.x, y = ClientModules.keystrokesPos.y;
         assertEquals(0xFFFFFFFF, at(f, "W", x + 37 - 3, y + 7).color());
         assertEquals(0xFFCCCCCC, at(f, "S", x + 37 - 3, y + 33).color());
-        assertEquals(0xFFFFFFFF, exact(f, "LMB").color());
-        assertEquals(0xFFCCCCCC, exact(f, "RMB").color());
+        assertEquals(0xFFFFFFFF, drawn(f, "LMB").color());
+        assertEquals(0xFFCCCCCC, drawn(f, "RMB").color());
     }
 
     @Test
@@ -142,8 +135,8 @@ class HudWidgetsTest {
         assertEquals(0xFFFFFFFF, at(f, "Head", 66, 52).color());
         assertEquals(0xFF808080, at(f, "Chest", 66, 72).color());
         assertEquals(0xFFFF0000, at(f, "63/363", 40 + 194 - 36, 52).color()); // 17% left: red
-        assertEquals(0xFFFFFFFF, exact(f, "Main Hand").color());
-        assertEquals(0xFF808080, exact(f, "Off Hand").color());
+        assertEquals(0xFFFFFFFF, drawn(f, "Main Hand").color());
+        assertEquals(0xFF808080, drawn(f, "Off Hand").color());
         assertEquals(List.of(helmet, sword), f.items);
     }
 
@@ -207,7 +200,7 @@ class HudWidgetsTest {
         p.yaw = -180; // north, wrapped into 0..360
         f = frame();
         assertEquals(n, f.rects(0xFFFF00FF).get(0)[0] + 1);
-        exact(f, "180.0\u00B0");
+        drawn(f, "180.0\u00B0");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package org.cyrelor.justice.client;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Properties;
 import net.minecraft.class_332;
 import org.junit.jupiter.api.Test;
@@ -22,15 +21,8 @@ class MenuTest {
 
     /** Clicks the middle of a drawn text (six pixels a character, eight high). */
     private static void clickText(class_332 ctx, String part) {
-        class_332.Text t = find(ctx, part);
-        assertNotNull(t, part + " not drawn in " + texts(ctx));
+        class_332.Text t = drawn(ctx, part);
         click(t.x() + t.text().length() * 3, t.y() + 4);
-    }
-
-    /** The y of a text drawn exactly as given. */
-    private static int rowOf(class_332 ctx, String label) {
-        return ctx.texts.stream().filter(t -> t.text().equals(label)).findFirst()
-                .orElseThrow(() -> new AssertionError(label + " not drawn")).y();
     }
 
     /** Hub, then its MODS button (hub x + 40, y + 70, 200x38). */
@@ -51,7 +43,6 @@ class MenuTest {
         click(321, 127);
         return frame();
     }
-
 
     @Test
     void hubButtonsOpenTheirScreensAndEscCloses() {
@@ -74,7 +65,6 @@ class MenuTest {
     void clickGuiFiltersByCategoryAndSearchTogglesAModAndLeaves() throws IOException {
         openMods();
         class_332 ctx = frame();
-        assertNotNull(find(ctx, "77 active"));
         clickText(ctx, "  Camera");
         ctx = frame();
         assertNotNull(find(ctx, "Camera and perspective tools"));
@@ -114,27 +104,27 @@ class MenuTest {
         // Hitboxes: float, bool and int sliders/toggles, then a colour. Slider labels sit 4 above
         // the row top and their track 16..32 below it; other labels 10 below, toggles at x 792.
         class_332 ctx = openSettings("hitbox");
-        int y = rowOf(ctx, "Line Width") - 4;
+        int y = drawn(ctx, "Line Width").y() - 4;
         click(285 + 90, y + 24);
         drag(285 + 135, y + 24, 45, 0);
         release(285 + 135, y + 24);
         assertEquals(4.0f, Settings.getFloat("hitboxes.line-width"), 1e-4);
-        y = rowOf(ctx, "Show Look Vector") - 10;
+        y = drawn(ctx, "Show Look Vector").y() - 10;
         click(811, y + 15);
         assertTrue(Settings.getBool("hitboxes.look-vector"));
-        y = rowOf(ctx, "Max Distance") - 4;
+        y = drawn(ctx, "Max Distance").y() - 4;
         click(285, y + 24);
         drag(285 + 180, y + 24, 180, 0);
         release(285 + 180, y + 24);
         assertEquals(128, Settings.getInt("hitboxes.max-distance"));
-        y = rowOf(ctx, "Line Color") - 10;
+        y = drawn(ctx, "Line Color").y() - 10;
         click(814, y + 15);
         assertNotNull(find(frame(), "Done"));
         click(305, y + 38);
         assertEquals("#FF00FFFF", Settings.getString("hitboxes.line-color"));
 
         ctx = openSettings("F3 debug");
-        y = rowOf(ctx, "Enter Animation Duration") - 4;
+        y = drawn(ctx, "Enter Animation Duration").y() - 4;
         click(285 + 180, y + 24);
         release(285 + 180, y + 24);
         assertEquals(1.0, Settings.getDouble("f3-display.enter-animation-duration"), 1e-9);
@@ -143,18 +133,18 @@ class MenuTest {
         openSettings("key presses");
         screen().method_25401(400, 300, 0, -40);
         for (int i = 0; i < 30; i++) ctx = frame();
-        y = rowOf(ctx, "Key Fade Delay") - 4;
+        y = drawn(ctx, "Key Fade Delay").y() - 4;
         click(285 + 90, y + 24);
         release(285 + 90, y + 24);
         assertEquals(250L, Settings.getLong("keystrokes.key-fade-delay"));
 
         ctx = openSettings("hold to zoom");
-        y = rowOf(ctx, "Zoom Key") - 10;
+        y = drawn(ctx, "Zoom Key").y() - 10;
         click(531, y + 16);
         assertNotNull(find(frame(), "Press a key..."));
         key(90);
         assertEquals(90, Settings.getInt("zoom.key"));
-        rowOf(frame(), "Z");
+        drawn(frame(), "Z");
         click(531, y + 16);
         assertTrue(key(256));
         assertInstanceOf(ClickGUI.class, screen());

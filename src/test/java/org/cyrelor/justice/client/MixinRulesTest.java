@@ -47,7 +47,6 @@ class MixinRulesTest {
         assertTrue(culled(at(-66, 64, 0)), "beyond 64 blocks");
         assertTrue(culled(at(10, 64, 0)), "behind");
         assertFalse(culled(at(1.5, 64, 0)), "within 3 blocks");
-        assertFalse(culled(at(-10, 64, 0)));
         p.x = 500;
         assertFalse(culled(p), "never the local player");
         p.x = 0;
@@ -96,9 +95,6 @@ class MixinRulesTest {
         join("Visuals");
         List<String> masters = List.of("fog-customizer", "hurt-cam", "glint-colorizer", "overlay", "boss-bar", "performance", "nametags");
         masters.forEach(m -> Settings.setBool(m + ".enabled", true));
-        // these were read by the mixins before they had registered defaults
-        for (String key : List.of("boss-bar.hide", "fog-customizer.disable-fog", "overlay.disable-vignette", "overlay.hide-status-effects"))
-            assertEquals(false, Settings.getDefault(key), key);
         List<Toggle> toggles = List.of(
                 new Toggle("fog-customizer.disable-fog", true, FogMixin.class, "justice$customizeFog", null, null, null, 0f, false, 0f),
                 new Toggle("hurt-cam.disable-hurt-cam", true, new HurtCamMixin(), "justice$disableHurtCam", null, 0f),

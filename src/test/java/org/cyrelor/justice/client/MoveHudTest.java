@@ -1,7 +1,6 @@
 package org.cyrelor.justice.client;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import net.minecraft.class_332;
 import org.junit.jupiter.api.Test;
 
@@ -9,8 +8,6 @@ import static org.cyrelor.justice.client.TestHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class MoveHudTest {
-
-
     @Test
     void aWidgetIsDraggedScaledAndDisabledThenBackLeadsToTheMenu() throws IOException {
         join("World");

@@ -29,8 +29,7 @@ class RolesTest {
 
     @BeforeAll
     static void start() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("justice.api.url", server.baseUrl());
+        server = TestHost.backend();
         TestHost.client();
     }
 

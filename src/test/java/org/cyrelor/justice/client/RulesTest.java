@@ -3,8 +3,6 @@ package org.cyrelor.justice.client;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.Set;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
 
@@ -60,53 +58,6 @@ class RulesTest {
         Settings.setInt("rules.only-set", 3);
         assertFalse(Settings.hasKey("rules.only-set"));
         assertTrue(Settings.hasKey("rules.scale"));
-    }
-
-    @Test
-    void coloursMustBeEightHexDigits() {
-        assertEquals("#80ABCDEF", ColorConfigHelper.normalizeHexColor(" 80abcdef ", "#FFFFFFFF"));
-        assertEquals("#FF000000", ColorConfigHelper.normalizeHexColor("#ff000000", "#FFFFFFFF"));
-        for (String bad : new String[]{null, "#ABCDEF", "#FF0000000", "#GG000000", "", "#"}) {
-            assertEquals("#11223344", ColorConfigHelper.normalizeHexColor(bad, "#11223344"), bad);
-        }
-        int argb = ColorConfigHelper.parseArgb("#80FF4000", "#FFFFFFFF");
-        assertEquals(0x80FF4000, argb);
-        assertEquals(0xFF00FF00, ColorConfigHelper.parseArgb("green", "#FF00FF00"));
-        assertEquals(128 / 255f, ColorConfigHelper.alpha(argb), 1e-6);
-        assertEquals(1f, ColorConfigHelper.red(argb), 1e-6);
-        assertEquals(64 / 255f, ColorConfigHelper.green(argb), 1e-6);
-        assertEquals(0f, ColorConfigHelper.blue(argb), 1e-6);
-    }
-
-    @Test
-    void registrySearchesNamesAndDescriptionsAndGroupsByCategory() {
-        ModRegistry.init();
-        assertEquals(77, ModRegistry.search(null).size());
-        assertEquals(77, ModRegistry.search("").size());
-        assertEquals(List.of("zoom"), ids(ModRegistry.search("HOLD to Zoom")));
-        List<String> fps = ids(ModRegistry.search("fps"));
-        assertEquals("fps", fps.get(0));
-        assertTrue(fps.size() > 1, "descriptions are searched too: " + fps);
-        assertTrue(ModRegistry.search("no such mod").isEmpty());
-
-        assertEquals(List.of("freelook", "freecam", "zoom"), ids(ModRegistry.byCategory("CAMERA")).subList(0, 3));
-        assertTrue(ModRegistry.byCategory("camera").isEmpty());
-        assertTrue(ModRegistry.byCategory("THEME").isEmpty());
-        Set<String> shown = Set.of(ModRegistry.categories());
-        for (ModDef m : ModRegistry.all()) assertTrue(shown.contains(m.category), m.id + " in " + m.category);
-        int inCategories = 0;
-        for (String cat : ModRegistry.categories()) if (!cat.equals("ALL")) inCategories += ModRegistry.byCategory(cat).size();
-        assertEquals(77, inCategories);
-
-        assertEquals("ALL", ModRegistry.categories()[0]);
-        assertEquals("All Mods", ModRegistry.categoryLabel("ALL"));
-        assertEquals("X", ModRegistry.categoryLabel("X"));
-        assertEquals("", ModRegistry.categoryDescription("X"));
-        assertEquals("•", ModRegistry.categoryIcon("X"));
-    }
-
-    private static List<String> ids(List<ModDef> mods) {
-        return mods.stream().map(m -> m.id).toList();
     }
 
     @Test

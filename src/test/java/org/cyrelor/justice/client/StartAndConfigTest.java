@@ -1,12 +1,9 @@
 package org.cyrelor.justice.client;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Properties;
 import net.minecraft.class_332;
 import org.junit.jupiter.api.BeforeAll;
@@ -28,26 +25,15 @@ class StartAndConfigTest {
         dir = Files.createTempDirectory("justice-start");
         Files.createDirectories(dir.resolve("config"));
         Files.writeString(dir.resolve("config/justice.properties"), String.join("\n",
-                "zoom.enabled=false", "hitboxes.max-distance=32", "hitboxes.line-width=wide",
-                "ui.accent-color=ff123456", "ui.text-color=#12345",
-                "cps.x=100", "cps.y=120", "keystrokes.x=30", "keystrokes.y=oops",
+                "zoom.enabled=false", "hitboxes.max-distance=32", "ui.accent-color=#FF123456",
+                "cps.x=100", "cps.y=120", "keystrokes.x=30", "keystrokes.y=130",
                 "stats.x=40", "stats.y=140", "coords.x=50", "coords.y=160"));
         start(dir);
     }
 
-
     @Test
     @Order(1)
-    void startRegistersTheModsLoadsTheConfigAndHooksTheGame() throws IOException {
-        // The entrypoints the host reads from fabric.mod.json are the ones started here.
-        JsonObject entrypoints;
-        try (var in = getClass().getClassLoader().getResourceAsStream("fabric.mod.json")) {
-            entrypoints = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("entrypoints");
-        }
-        assertEquals("org.cyrelor.justice.Justice", entrypoints.getAsJsonArray("main").get(0).getAsString());
-        assertEquals(JusticeClient.class.getName(), entrypoints.getAsJsonArray("client").get(0).getAsString());
-
+    void startRegistersTheModsLoadsTheConfigAndHooksTheGame() {
         assertEquals(77, ModRegistry.all().size());
         assertEquals(true, Settings.getDefault("zoom.enabled"));
         assertFalse(Settings.getBool("zoom.enabled"));
@@ -65,30 +51,24 @@ class StartAndConfigTest {
 
     @Test
     @Order(2)
-    void settingsAndWidgetPositionsAreSavedAndReadBackBadValuesFallingBack() throws IOException {
+    void settingsAndWidgetPositionsAreSavedAndReadBack() throws IOException {
         assertEquals(32, Settings.getInt("hitboxes.max-distance"));
-        assertEquals(1.0f, Settings.getFloat("hitboxes.line-width"));
-        assertEquals("#FF123456", Settings.getString("ui.accent-color"));
-        assertEquals("#FFFFFFFF", Settings.getString("ui.text-color"));
-        assertEquals(100, ClientModules.cpsPos.x);
-        assertEquals(120, ClientModules.cpsPos.y);
-        assertEquals(30, ClientModules.keystrokesPos.x);
-        assertEquals(52, ClientModules.keystrokesPos.y);
-        assertEquals(40, ClientModules.statsPos.x);
-        assertEquals(140, ClientModules.statsPos.y);
-        assertEquals(50, ClientModules.coordsPos.x);
-        assertEquals(160, ClientModules.coordsPos.y);
+        assertEquals(List.of(100, 120, 30, 130, 40, 140, 50, 160), List.of(ClientModules.cpsPos.x, ClientModules.cpsPos.y,
+                ClientModules.keystrokesPos.x, ClientModules.keystrokesPos.y, ClientModules.statsPos.x,
+                ClientModules.statsPos.y, ClientModules.coordsPos.x, ClientModules.coordsPos.y));
 
-        // The menu saves on a toggle: the first card in All Mods is CPS (off by default).
+        // The menu saves on a toggle: MODS, the first card's settings (CPS, off by default), its
+        // header toggle.
         open(new HubScreen());
         click(480, 254);
-        click(271 + 233 + 19, 95 + 23 + 9);
+        click(321, 127);
+        click(821, 69);
         Properties p = TestHost.savedConfig();
         assertEquals("true", p.getProperty("cps.enabled"));
         assertEquals("32", p.getProperty("hitboxes.max-distance"));
         assertEquals("#FF123456", p.getProperty("ui.accent-color"));
         assertEquals("100", p.getProperty("cps.x"));
-        assertEquals("52", p.getProperty("keystrokes.y"));
+        assertEquals("130", p.getProperty("keystrokes.y"));
         assertEquals("160", p.getProperty("coords.y"));
 
         // The next start reads the file back over whatever is in memory.

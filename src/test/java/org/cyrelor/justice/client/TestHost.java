@@ -5,10 +5,11 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.*;
-import org.cyrelor.justice.Justice;
+import standin.backend.BackendServer;
 import standin.host.Launcher;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 /**
  * Plays the host's part in tests, through the launcher's host steps: one client started once per JVM
@@ -38,10 +39,11 @@ final class TestHost {
     }
 
     static class_310 start(Path runDir, class_1041 window) {
-        client = new class_310(runDir.toFile(), new class_320("Steve"), window);
-        new Justice().onInitialize();
-        new JusticeClient().onInitializeClient();
-        return client;
+        try {
+            return client = Launcher.start(runDir.toFile(), "Steve", window);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Path runDir() {
@@ -73,7 +75,7 @@ final class TestHost {
     /** Draws the HUD once and returns what was drawn. */
     static class_332 hud() {
         class_332 ctx = new class_332();
-        HudRenderCallback.EVENT.invoker().onHudRender(ctx, client().method_61966());
+        Launcher.drawHud(client(), ctx);
         return ctx;
     }
 
@@ -85,7 +87,7 @@ final class TestHost {
     /** Renders the open screen with the mouse at (mx, my). */
     static class_332 renderScreen(int mx, int my) {
         class_332 ctx = new class_332();
-        client().field_1755.method_25394(ctx, mx, my, 0);
+        Launcher.drawScreen(client(), ctx, mx, my);
         return ctx;
     }
 
@@ -98,31 +100,46 @@ final class TestHost {
     }
 
     static boolean click(double x, double y) {
-        return screen().method_25402(x, y, 0);
+        return Launcher.click(screen(), x, y, 0);
     }
 
     static boolean drag(double x, double y, double dx, double dy) {
-        return screen().method_25403(x, y, 0, dx, dy);
+        return Launcher.drag(screen(), x, y, 0, dx, dy);
     }
 
     static boolean release(double x, double y) {
-        return screen().method_25406(x, y, 0);
+        return Launcher.release(screen(), x, y, 0);
     }
 
     static boolean key(int keyCode) {
-        return screen().method_25404(keyCode, 0, 0);
+        return Launcher.key(screen(), keyCode);
     }
 
     static void type(String text) {
-        for (char c : text.toCharArray()) screen().method_25400(c, 0);
+        Launcher.type(screen(), text);
     }
 
     static List<String> texts(class_332 ctx) {
         return ctx.texts.stream().map(class_332.Text::text).toList();
     }
 
-    /** The first drawn text that contains the given part, or null. */
-    static class_332.Text find(class_332 ctx, String part) {
-        return ctx.texts.stream().filter(t -> t.text().contains(part)).findFirst().orElse(null);
+    /** The first drawn text equal to s, else the first that contains it, or null. */
+    static class_332.Text find(class_332 ctx, String s) {
+        return ctx.texts.stream().filter(t -> t.text().equals(s)).findFirst()
+                .or(() -> ctx.texts.stream().filter(t -> t.text().contains(s)).findFirst()).orElse(null);
+    }
+
+    /** The text found for s, which must be drawn. */
+    static class_332.Text drawn(class_332 ctx, String s) {
+        class_332.Text t = find(ctx, s);
+        assertNotNull(t, s + " not drawn in " + texts(ctx));
+        return t;
+    }
+
+    /** Starts the backend stand-in on a free port and points the mod at it. */
+    static BackendServer backend() throws IOException {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("justice.api.url", server.baseUrl());
+        return server;
     }
 }

@@ -3,15 +3,14 @@ package org.cyrelor.justice.client;
 import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
+import standin.host.Launcher;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 /** Jobs 30 and 31: hitboxes and chunk borders drawn by the AFTER_ENTITIES event. */
 class WorldRenderTest {
-    /** A hostile mob (Monster is an interface in the host). */
-    static class Zombie extends class_1309 implements class_1569 {
-        Zombie(String name) { super(name); }
-    }
+    /** The line vertices of one outlined box, as the host draws it. */
+    private static final int BOX = 24;
 
     private static <T extends class_1297> T spawn(T e, double x, double y, double z) {
         e.x = x; e.y = y; e.z = z;
@@ -35,18 +34,17 @@ class WorldRenderTest {
         TestHost.client();
         Settings.setBool("chunk-borders.enabled", false);
         TestHost.join("Boxes");
-        spawn(new Zombie("Zombie"), 3, 64, 0);
+        spawn(new Launcher.Mob("Zombie"), 3, 64, 0);
         spawn(new class_1542("Item"), 0, 64, 5);
         assertTrue(lines().isEmpty(), "off by default");
 
         Settings.setString("hitboxes.line-color", "#FFFF0000");
         hitboxes("enabled", true);
         List<class_287.Vertex> v = lines();
-        // twelve edges (24 vertices) a box, the local player left out
-        assertEquals(48, v.size());
+        assertEquals(2 * BOX, v.size(), "the zombie and the item, not the local player");
         assertTrue(v.stream().allMatch(p -> p.argb() == 0xFFFF0000));
         // the zombie's box relative to the camera at the player's eye (0, 65.62, 0)
-        List<class_287.Vertex> zombie = v.subList(0, 24);
+        List<class_287.Vertex> zombie = v.subList(0, BOX);
         assertEquals(2.7, zombie.stream().mapToDouble(class_287.Vertex::x).min().orElseThrow(), 1e-4);
         assertEquals(3.3, zombie.stream().mapToDouble(class_287.Vertex::x).max().orElseThrow(), 1e-4);
         assertEquals(-1.62, zombie.stream().mapToDouble(class_287.Vertex::y).min().orElseThrow(), 1e-4);
@@ -58,25 +56,25 @@ class WorldRenderTest {
         TestHost.client();
         Settings.setBool("chunk-borders.enabled", false);
         TestHost.join("Rules");
-        spawn(new Zombie("Zombie"), 3, 64, 0);
+        spawn(new Launcher.Mob("Zombie"), 3, 64, 0);
         spawn(new class_1676("Arrow"), 100, 64, 0);
         spawn(new class_1542("Hidden"), 0, 64, 4).invisible = true;
         hitboxes("enabled", true);
-        assertEquals(48, lines().size(), "invisible entities are not outlined");
+        assertEquals(2 * BOX, lines().size(), "invisible entities are not outlined");
 
         hitboxes("show-mobs", false);
-        assertEquals(24, lines().size(), "mobs off: only the arrow");
+        assertEquals(BOX, lines().size(), "mobs off: only the arrow");
         hitboxes("show-mobs", true);
 
         hitboxes("max-distance-toggle", true); // 64 blocks by default
-        assertEquals(24, lines().size(), "the arrow 100 blocks away is beyond the limit");
+        assertEquals(BOX, lines().size(), "the arrow 100 blocks away is beyond the limit");
         hitboxes("max-distance-toggle", false);
 
         hitboxes("look-vector", true);
         List<class_287.Vertex> v = lines();
-        assertEquals(2 * 26, v.size());
+        assertEquals(2 * (BOX + 2), v.size());
         // the zombie's look vector: from its eye, 2 blocks along yaw 0 (+Z)
-        class_287.Vertex from = v.get(24), to = v.get(25);
+        class_287.Vertex from = v.get(BOX), to = v.get(BOX + 1);
         assertEquals(0.0, from.y(), 1e-4);
         assertEquals(2.0, to.z() - from.z(), 1e-4);
         hitboxes("look-vector", false);
