@@ -944,7 +944,7 @@ public class ClickGUI extends class_437 {
 
         // Search bar
         int searchX = sx + 12, searchY = sy + 36, searchW = sw - 24;
-        // Clear search button
+        // Clear search button. It lies inside the box at its right end, so it is tested first.
         if (!searchQuery.isEmpty()) {
             int clearX = searchX + searchW - 18;
             if (contains(mx, my, clearX, searchY + 4, 14, SEARCH_HEIGHT - 8)) {
