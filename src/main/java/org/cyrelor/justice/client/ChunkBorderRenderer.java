@@ -83,21 +83,20 @@ public final class ChunkBorderRenderer {
         // Render chunk grid
         for (int x = chunkX - renderDistance; x <= chunkX + renderDistance; x++) {
             for (int z = chunkZ - renderDistance; z <= chunkZ + renderDistance; z++) {
-                drawChunkBorder(buffer, matrixStack, x, z, colorInt);
+                drawChunkBorder(buffer, matrixStack, x, z, (float) camera.method_23318(), colorInt);
             }
         }
 
         matrixStack.method_22909();
     }
 
-    private static void drawChunkBorder(class_4588 buffer, class_4587 matrixStack, int chunkX, int chunkZ, int color) {
+    private static void drawChunkBorder(class_4588 buffer, class_4587 matrixStack, int chunkX, int chunkZ, float y, int color) {
         // Chunk corners are in world blocks. For example, chunk -2 spans x = -32 to -16.
         float x0 = (float) (chunkX * CHUNK_SIZE);
         float x1 = x0 + CHUNK_SIZE;
         float z0 = (float) (chunkZ * CHUNK_SIZE);
         float z1 = z0 + CHUNK_SIZE;
-        // All lines lie flat at y = 0, whatever the player's height.
-        float y = 0;
+        // All lines lie flat at y, the feet of the camera entity.
 
         class_4587.class_4665 pose = matrixStack.method_23760();
         Matrix4f posMatrix = pose.method_23761();

@@ -10,24 +10,32 @@ import static org.junit.jupiter.api.Assertions.*;
 /** Jobs 36-38: lighting, performance options and auto sprint, run by the client tick. */
 class TickHandlerTest {
     @Test
-    void fullBrightSetsGammaEachTickAndFlagsTheLightmap() {
+    void fullBrightSetsGammaEachTickAndPutsItBack() {
         class_310 c = TestHost.client();
         class_7172<Double> gamma = c.field_1690.method_42473();
-        gamma.method_41748(0.5);
+        Settings.setBool("lighting.full-bright", false);
         TestHost.tick(1);
-        assertEquals(1.0, gamma.method_41753(), "on by default");
+        gamma.method_41748(0.5);
+        Settings.setBool("lighting.full-bright", true);
+        TestHost.tick(1);
+        assertEquals(1.0, gamma.method_41753());
         LightmapMixin lightmap = new LightmapMixin();
         MixinCall.run(lightmap, "justice$applyFullBright", 0f);
         assertEquals(true, MixinCall.shadow(lightmap, "field_4135"));
 
         Settings.setBool("lighting.full-bright", false);
-        gamma.method_41748(0.3);
         TestHost.tick(1);
-        assertEquals(0.3, gamma.method_41753());
+        assertEquals(0.5, gamma.method_41753(), "the player's gamma comes back");
         lightmap = new LightmapMixin();
         MixinCall.run(lightmap, "justice$applyFullBright", 0f);
         assertEquals(false, MixinCall.shadow(lightmap, "field_4135"));
         Settings.setBool("lighting.full-bright", true);
+        TestHost.tick(1);
+        assertEquals(1.0, gamma.method_41753());
+        Settings.setBool("lighting.enabled", false);
+        TestHost.tick(1);
+        assertEquals(0.5, gamma.method_41753(), "Lighting off puts it back too");
+        Settings.setBool("lighting.enabled", true);
     }
 
     @Test

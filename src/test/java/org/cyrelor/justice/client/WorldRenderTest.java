@@ -86,6 +86,7 @@ class WorldRenderTest {
         class_310 c = TestHost.client();
         TestHost.join("Chunks");
         c.field_1724.x = 20;
+        c.field_1724.y = 90;
         c.field_1724.z = -5;
         assertTrue(lines().isEmpty(), "off by default");
 
@@ -94,12 +95,12 @@ class WorldRenderTest {
         // radius 1 (grid-size): 3 x 3 chunks around chunk (1, -1), four lines each
         assertEquals(9 * 8, v.size());
         assertTrue(v.stream().allMatch(p -> p.argb() == 0xFFFFFF00), "grid-color");
-        // world x 0..48 and z -32..16, relative to the eye at (20, 65.62, -5), at y 0
+        // world x 0..48 and z -32..16, relative to the eye at (20, 91.62, -5), at the feet (y 90)
         assertEquals(-20, v.stream().mapToDouble(class_287.Vertex::x).min().orElseThrow(), 1e-4);
         assertEquals(28, v.stream().mapToDouble(class_287.Vertex::x).max().orElseThrow(), 1e-4);
         assertEquals(-27, v.stream().mapToDouble(class_287.Vertex::z).min().orElseThrow(), 1e-4);
         assertEquals(21, v.stream().mapToDouble(class_287.Vertex::z).max().orElseThrow(), 1e-4);
-        assertTrue(v.stream().allMatch(p -> Math.abs(p.y() + 65.62) < 1e-4));
+        assertTrue(v.stream().allMatch(p -> Math.abs(p.y() + 1.62) < 1e-4));
         Settings.setBool("chunk-borders.enabled", false);
     }
 }
