@@ -52,6 +52,8 @@ public final class ChunkBorderRenderer {
             return;
         }
         class_243 cameraPos = camera.method_33571();
+        // The grid lies at the camera entity's feet.
+        float feetY = (float) camera.method_23318();
 
         // Get chunk coordinates of the camera
         int chunkX = (int) Math.floor(cameraPos.field_1352) >> 4;
@@ -83,7 +85,7 @@ public final class ChunkBorderRenderer {
         // Render chunk grid
         for (int x = chunkX - renderDistance; x <= chunkX + renderDistance; x++) {
             for (int z = chunkZ - renderDistance; z <= chunkZ + renderDistance; z++) {
-                drawChunkBorder(buffer, matrixStack, x, z, (float) camera.method_23318(), colorInt);
+                drawChunkBorder(buffer, matrixStack, x, z, feetY, colorInt);
             }
         }
 
