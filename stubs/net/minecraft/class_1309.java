@@ -13,7 +13,7 @@ public class class_1309 extends class_1297 {
     public boolean usingItem;
     public final Collection<class_1293> effects = new ArrayList<>();
     public final Map<class_1304, class_1799> armor = new EnumMap<>(class_1304.class);
-    public class_1799 mainHand = class_1799.field_8037, offHand = class_1799.field_8037;
+    public class_1799 mainHand = class_1799.field_8037;
 
     public class_1309(String name) { super(name); }
     public float method_6032() { return health; }
@@ -21,7 +21,6 @@ public class class_1309 extends class_1297 {
     public float method_6067() { return absorption; }
     public Collection<class_1293> method_6026() { return effects; }
     public class_1799 method_6047() { return mainHand; }
-    public class_1799 method_6079() { return offHand; }
     public class_1799 method_6118(class_1304 slot) { return armor.getOrDefault(slot, class_1799.field_8037); }
     public boolean method_6115() { return usingItem; }
 }

@@ -9,4 +9,6 @@ public class class_1657 extends class_1309 {
     public class_1657(String name) { super(name); }
     public class_1661 method_31548() { return inventory; }
     public class_1702 method_7344() { return hunger; }
+    /** A player's offhand is its inventory's slot 40. */
+    public class_1799 method_6079() { return inventory.slots[40]; }
 }

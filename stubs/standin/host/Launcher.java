@@ -175,7 +175,7 @@ public final class Launcher {
                     case "legs" -> p.armor.put(class_1304.field_6172, stack);
                     case "feet" -> p.armor.put(class_1304.field_6166, stack);
                     case "mainhand" -> p.mainHand = stack;
-                    case "offhand" -> p.offHand = stack;
+                    case "offhand" -> p.inventory.slots[40] = stack;
                     default -> p.inventory.slots[Integer.parseInt(a[1])] = stack;
                 }
             }

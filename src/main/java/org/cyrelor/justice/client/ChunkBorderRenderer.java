@@ -104,16 +104,17 @@ public final class ChunkBorderRenderer {
         Matrix4f posMatrix = pose.method_23761();
 
         // Vertices go in pairs: two lines along z (at x0 and x1), then two along x (at z0 and z1).
-        // Neighbouring chunks draw their shared edges again.
-        buffer.method_22918(posMatrix, x0, y, z0).method_39415(color).method_22914(0, 1, 0);
-        buffer.method_22918(posMatrix, x0, y, z1).method_39415(color).method_22914(0, 1, 0);
-        buffer.method_22918(posMatrix, x1, y, z0).method_39415(color).method_22914(0, 1, 0);
-        buffer.method_22918(posMatrix, x1, y, z1).method_39415(color).method_22914(0, 1, 0);
+        // Neighbouring chunks draw their shared edges again. The normal of a line vertex is the
+        // line's direction.
+        buffer.method_22918(posMatrix, x0, y, z0).method_39415(color).method_22914(0, 0, 1);
+        buffer.method_22918(posMatrix, x0, y, z1).method_39415(color).method_22914(0, 0, 1);
+        buffer.method_22918(posMatrix, x1, y, z0).method_39415(color).method_22914(0, 0, 1);
+        buffer.method_22918(posMatrix, x1, y, z1).method_39415(color).method_22914(0, 0, 1);
 
-        buffer.method_22918(posMatrix, x0, y, z0).method_39415(color).method_22914(0, 1, 0);
-        buffer.method_22918(posMatrix, x1, y, z0).method_39415(color).method_22914(0, 1, 0);
-        buffer.method_22918(posMatrix, x0, y, z1).method_39415(color).method_22914(0, 1, 0);
-        buffer.method_22918(posMatrix, x1, y, z1).method_39415(color).method_22914(0, 1, 0);
+        buffer.method_22918(posMatrix, x0, y, z0).method_39415(color).method_22914(1, 0, 0);
+        buffer.method_22918(posMatrix, x1, y, z0).method_39415(color).method_22914(1, 0, 0);
+        buffer.method_22918(posMatrix, x0, y, z1).method_39415(color).method_22914(1, 0, 0);
+        buffer.method_22918(posMatrix, x1, y, z1).method_39415(color).method_22914(1, 0, 0);
     }
 
     /**

@@ -360,7 +360,10 @@ public final class CosmeticsManager {
                                 // reset calls (tex_0, tex_1, ...).
                                 class_2960 id = class_2960.method_60655("justice", "cosmetic/tex_" + (nextTextureId++));
                                 client.method_1531().method_4616(id, texture);
-                                textureCache.put(url, id);
+                                // A second download of the same URL may have registered first:
+                                // its texture is released, so none is left without an entry.
+                                class_2960 previous = textureCache.put(url, id);
+                                if (previous != null) client.method_1531().method_4615(previous);
                             } catch (Exception e) {
                                 System.err.println("[Justice Cosmetics] Failed to register texture: " + e.getMessage());
                             }

@@ -170,21 +170,22 @@ public final class HitboxRenderer {
         double endY = startY + rotation.field_1351 * 2.0;
         double endZ = rotation.field_1350 * 2.0;
 
-        // Each line takes exactly two vertices, a start and an end.
+        // Each line takes exactly two vertices, a start and an end, whose normal is the line's
+        // direction.
         consumer.method_22918(
                         matrices.method_23760().method_23761(),
                         (float) startX,
                         (float) startY,
                         (float) startZ)
                 .method_39415(color)
-                .method_22914(0.0F, 1.0F, 0.0F);
+                .method_22914((float) rotation.field_1352, (float) rotation.field_1351, (float) rotation.field_1350);
         consumer.method_22918(
                         matrices.method_23760().method_23761(),
                         (float) endX,
                         (float) endY,
                         (float) endZ)
                 .method_39415(color)
-                .method_22914(0.0F, 1.0F, 0.0F);
+                .method_22914((float) rotation.field_1352, (float) rotation.field_1351, (float) rotation.field_1350);
     }
 
     private enum HitboxCategory {

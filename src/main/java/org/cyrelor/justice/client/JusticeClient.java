@@ -84,9 +84,10 @@ public class JusticeClient implements ClientModInitializer {
         }
 
         boolean pressed = isKeyPressed(windowHandle, menuKey);
-        // Opens the hub only on the tick the key goes down. menuKeyDown is updated at the end of
+        // Opens the hub only on the tick the key goes down, when no screen is open (so typing a
+        // capital letter with it in chat does not open it). menuKeyDown is updated at the end of
         // the tick, so holding the key does not reopen it every tick.
-        if (pressed && !menuKeyDown) {
+        if (pressed && !menuKeyDown && client.field_1755 == null) {
             client.method_1507(new HubScreen());
         }
 

@@ -43,6 +43,9 @@ public final class JusticeRolesAPI {
     // Periodic refresh
     private static long lastPeriodicRefresh = 0;
 
+    /** The name registerLocalPlayer was given: the user of this client. */
+    private static volatile String localPlayer;
+
     /**
      * The timestamp is set when the entry is built, so putting a new CachedRole for a name
      * restarts its five minutes.
@@ -126,13 +129,13 @@ public final class JusticeRolesAPI {
 
     /**
      * Get the cached role for a player.
-     * Returns null if no unexpired role is cached.
+     * Returns null if no unexpired role is cached, except "player" for the local player.
      */
     public static String getRole(String playerName) {
         if (playerName == null) return null;
         CachedRole cached = roleCache.get(playerName);
         if (cached == null || cached.isExpired()) {
-            return null;
+            return playerName.equals(localPlayer) ? "player" : null;
         }
         return cached.role;
     }
@@ -191,14 +194,15 @@ public final class JusticeRolesAPI {
      */
     public static void registerLocalPlayer(String playerName) {
         if (playerName == null || playerName.isEmpty()) return;
+        localPlayer = playerName;
         // Ask the server for the actual role first: fetchRoles skips cached names, so it must run
         // before the placeholder below is cached. Its answer replaces the placeholder.
         fetchRoles(List.of(playerName));
         // Register locally so they always show as Justice User regardless of server
         // Only set if not already cached (respect higher roles from server)
         CachedRole cached = roleCache.get(playerName);
-        // An expired entry is not replaced here, so getRole returns null for it until the fetch
-        // above answers.
+        // An expired entry is not replaced here; getRole still gives "player" for it until the
+        // fetch above answers.
         if (cached == null) {
             roleCache.put(playerName, new CachedRole("player"));
         }

@@ -174,11 +174,12 @@ public final class MinimapRenderer {
             ctx.method_25294(mapX - 1, mapY - 1, mapX + size + 1, mapY + size + 1, borderCol);
         }
 
-        // The whole TEX_SIZE source is scaled to size on screen.
+        // The whole TEX_SIZE source is scaled to size on screen: a size by size region of a texture
+        // taken as size by size is all of it.
         ctx.method_25290(class_1921::method_62277, textureId,
                 mapX, mapY, 0f, 0f,
                 size, size,
-                TEX_SIZE, TEX_SIZE);
+                size, size);
 
         // The marker methods read these cached values, so they must run after this line in the
         // same frame.

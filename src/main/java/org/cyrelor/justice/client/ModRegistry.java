@@ -66,9 +66,8 @@ public final class ModRegistry {
 
     /** Return all mods whose name or description contains the query (case-insensitive). */
     public static List<ModDef> search(String query) {
-        // A null or empty query returns the registry's own backing list, not a copy and not the
-        // read-only view from all().
-        if (query == null || query.isEmpty()) return allMods;
+        // A null or empty query returns a copy of every mod, so the caller may modify it freely.
+        if (query == null || query.isEmpty()) return new ArrayList<>(allMods);
         // The query is lower-cased once here rather than once per mod.
         String lower = query.toLowerCase();
         List<ModDef> result = new ArrayList<>();

@@ -418,7 +418,9 @@ public class MoveHudScreen extends class_437 {
             }
         }
 
-        for (HudWidget widget : widgets) {
+        // Backwards, so the widget drawn on top is the one picked where two overlap.
+        for (int i = widgets.size() - 1; i >= 0; i--) {
+            HudWidget widget = widgets.get(i);
             int x = getWidgetX(widget);
             int y = getWidgetY(widget);
             int displayWidth = widget.getWidth();

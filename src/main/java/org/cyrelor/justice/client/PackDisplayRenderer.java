@@ -66,7 +66,9 @@ public final class PackDisplayRenderer {
             if (manager == null) return "Default";
             Collection<class_3288> enabledProfiles = manager.method_14444();
             if (enabledProfiles == null || enabledProfiles.isEmpty()) return "Default";
-            class_3288 profile = enabledProfiles.iterator().next();
+            // The packs are listed bottom first, so the last one is the pack on top.
+            class_3288 profile = null;
+            for (class_3288 enabled : enabledProfiles) profile = enabled;
             return profile.method_14457().getString();
         } catch (Exception e) {
             return "Default";

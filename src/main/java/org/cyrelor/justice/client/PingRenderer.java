@@ -38,7 +38,8 @@ public final class PingRenderer {
 
         int pingColor = getPingColor(ping);
         String pingText = ping + "ms";
-        context.method_51433(client.field_1772, pingText, x + WIDTH - 18, y + 20, pingColor, true);
+        // Right-aligned 8 px inside the box.
+        context.method_51433(client.field_1772, pingText, x + WIDTH - 8 - client.field_1772.method_1727(pingText), y + 20, pingColor, true);
     }
 
     /**

@@ -63,7 +63,8 @@ public final class ReachRenderer {
 
         String reachText = String.format("%.2f m", lastReachDistance);
         int textColor = (alpha << 24) | 0xFFFFFF;
-        context.method_51433(client.field_1772, reachText, x + WIDTH - 18, y + 20, textColor, true);
+        // Right-aligned 8 px inside the box.
+        context.method_51433(client.field_1772, reachText, x + WIDTH - 8 - client.field_1772.method_1727(reachText), y + 20, textColor, true);
     }
 
     public static double getLastReachDistance() {

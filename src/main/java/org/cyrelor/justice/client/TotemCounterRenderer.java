@@ -6,8 +6,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 
 /**
- * Sums class_1802.field_8288 stacks over every inventory slot plus the method_6079() stack. Pulses
- * the box whenever that total changes.
+ * Sums class_1802.field_8288 stacks over the 36 main inventory slots plus the method_6079()
+ * stack. Pulses the box whenever that total changes.
  */
 public final class TotemCounterRenderer {
    private static int displayCount = 0;
@@ -23,7 +23,8 @@ public final class TotemCounterRenderer {
          int y = Settings.getInt("totem-counter.hud-y");
          int count = 0;
 
-         for(int i = 0; i < client.field_1724.method_31548().method_5439(); ++i) {
+         // The 36 main slots only: the inventory also holds the offhand, which is added below.
+         for(int i = 0; i < 36; ++i) {
             class_1799 stack = client.field_1724.method_31548().method_5438(i);
             if (stack.method_31574(class_1802.field_8288)) {
                count += stack.method_7947();

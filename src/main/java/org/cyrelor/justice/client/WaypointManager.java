@@ -10,6 +10,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -325,7 +326,7 @@ public class WaypointManager {
 
    /**
     * A missing, unreadable or unparsable file loads as an empty list, which the next save writes
-    * over the file.
+    * over the file. An unreadable or unparsable one is copied beside it first.
     */
    private static void loadWaypoints() {
       if (currentWorldKey != null) {
@@ -341,6 +342,11 @@ public class WaypointManager {
                // Gson returns null when the file holds no JSON value, so an empty list stands in.
                waypointsByWorld.put(currentWorldKey, loaded != null ? loaded : new ArrayList<>());
             } catch (Exception e) {
+               // The file is kept as <key>.json.bak, so the next save does not erase its waypoints.
+               try {
+                  Files.copy(waypointFile, waypointFile.resolveSibling(currentWorldKey + ".json.bak"), StandardCopyOption.REPLACE_EXISTING);
+               } catch (IOException ignored) {
+               }
                waypointsByWorld.put(currentWorldKey, new ArrayList<>());
             }
          }

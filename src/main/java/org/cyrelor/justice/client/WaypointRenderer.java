@@ -36,7 +36,7 @@ public class WaypointRenderer {
                   // only.
                   if (!(distance > (double)waypoint.visibilityDistance)) {
                      int screenX = projectToScreenX(playerX, playerZ, waypoint.x, waypoint.z, screenWidth);
-                     int screenY = projectToScreenY(playerY, waypoint.y, distance, screenHeight);
+                     int screenY = projectToScreenY(playerY, waypoint.y, Math.hypot(waypoint.x - playerX, waypoint.z - playerZ), screenHeight);
                      // The clamp keeps markers 10 px inside the edges. A waypoint behind the
                      // player maps far off-screen and so stays pinned to a side.
                      screenX = Math.max(10, Math.min(screenWidth - 10, screenX));
@@ -83,8 +83,9 @@ public class WaypointRenderer {
    }
 
    /**
-    * Maps angle to x linearly, so the half-FOV angle reaches the screen edge. With a FOV of 70 and
-    * a 35° offset, x = width / 2 + width / 2 = width.
+    * Maps angle to x linearly, so the horizontal half-FOV angle reaches the screen edge. The FOV
+    * setting is vertical: with 70 on a 16:9 screen the horizontal half-FOV is about 51°, so a 51°
+    * offset gives x = width / 2 + width / 2 = width.
     */
    private static int projectToScreenX(double playerX, double playerZ, double targetX, double targetZ, int screenWidth) {
       double dx = targetX - playerX;
@@ -102,9 +103,10 @@ public class WaypointRenderer {
          relativeAngle = (float)((double)relativeAngle + (Math.PI * 2));
       }
 
-      // The same FOV value scales both axes, whatever the aspect ratio.
+      // The vertical FOV setting is widened by the aspect ratio for the horizontal axis.
       float fov = (float)((Integer)class_310.method_1551().field_1690.method_41808().method_41753()).intValue();
-      float screenAngle = relativeAngle / (float)Math.toRadians((double)(fov / 2.0F));
+      double aspect = (double)screenWidth / (double)class_310.method_1551().method_22683().method_4502();
+      float screenAngle = relativeAngle / (float)Math.atan(Math.tan(Math.toRadians((double)(fov / 2.0F))) * aspect);
       return (int)((float)(screenWidth / 2) + (float)screenWidth * screenAngle / 2.0F);
    }
 

@@ -25,6 +25,8 @@ class BackendDownTest {
         TestHost.tick(210);
 
         assertEquals("player", JusticeRolesAPI.getRole("Steve"));
+        RolesTest.expire("Steve"); // and it stays after five minutes with no answer
+        assertEquals("player", JusticeRolesAPI.getRole("Steve"));
         JusticeRolesAPI.fetchRoles(List.of("Alex")).get(5, TimeUnit.SECONDS);
         assertNull(JusticeRolesAPI.getRole("Alex"));
         assertNull(CosmeticsManager.getPlayerCosmetics("Alex"));

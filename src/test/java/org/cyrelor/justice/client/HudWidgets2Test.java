@@ -42,14 +42,14 @@ class HudWidgets2Test {
         client().networkHandler.playerList.get(p.method_5667()).latency = 120;
         Frame f = frame();
         at(f, "PING", 18, 16);
-        assertEquals(0xFFFF9900, at(f, "120ms", 10 + 62, 30).color());
+        assertEquals(0xFFFF9900, at(f, "120ms", 10 + 80 - 8 - 5 * 6, 30).color());
     }
 
     @Test
-    void packDisplayNamesTheFirstEnabledPack() {
+    void packDisplayNamesTheTopEnabledPack() {
         only("pack-display");
+        client().method_1520().enabled.add(new class_3288("vanilla")); // the base pack, at the bottom
         client().method_1520().enabled.add(new class_3288("Faithful 32x"));
-        client().method_1520().enabled.add(new class_3288("Other"));
         Frame f = frame();
         at(f, "PACK", 18, 16);
         at(f, "Faithful 32x", 18, 30);
@@ -60,7 +60,7 @@ class HudWidgets2Test {
         class_746 p = only("totem-counter");
         p.inventory.slots[5] = new class_1799(new class_1792("totem_of_undying"), 2);
         p.inventory.slots[6] = new class_1799(new class_1792("apple"), 5);
-        p.offHand = new class_1799(new class_1792("totem_of_undying"), 1);
+        p.inventory.slots[40] = new class_1799(new class_1792("totem_of_undying"), 1); // the offhand
         Frame f = frame();
         at(f, "Totems", 16, 14);
         assertEquals(0xFFFFAA00, at(f, "3", 10 + 76 - 10 - 6, 14).color());
@@ -119,6 +119,10 @@ class HudWidgets2Test {
         assertEquals((cx - 5) + "," + cy, (tip[0] + 1) + "," + (tip[1] + 1));
         p.yaw = 0;
         client().field_1687.entities.remove(cow);
+
+        Settings.setInt("minimap.map-width", 12); // 192 px: the whole map is scaled to it, not cut from it
+        assertArrayEquals(new int[]{960 - 192 - 8, 8, 192, 192, 192, 192}, frame().blits.get(0));
+        Settings.setInt("minimap.map-width", 8);
     }
 
     @Test

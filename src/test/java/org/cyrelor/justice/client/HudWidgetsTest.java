@@ -29,10 +29,20 @@ class HudWidgetsTest {
         return client().field_1724;
     }
 
-    /** A draw context that also keeps each filled rectangle as x1, y1, x2, y2, colour. */
+    /**
+     * A draw context that also keeps each filled rectangle as x1, y1, x2, y2, colour, and each
+     * layered texture draw as x, y, width, height, texture width, texture height.
+     */
     static final class Frame extends class_332 {
         final List<int[]> rects = new ArrayList<>();
         final List<class_1799> items = new ArrayList<>();
+        final List<int[]> blits = new ArrayList<>();
+
+        @Override public void method_25290(java.util.function.Function<class_2960, class_1921> layer, class_2960 texture,
+                                           int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+            super.method_25290(layer, texture, x, y, u, v, width, height, textureWidth, textureHeight);
+            blits.add(new int[]{x, y, width, height, textureWidth, textureHeight});
+        }
 
         @Override public void method_25294(int x1, int y1, int x2, int y2, int color) {
             super.method_25294(x1, y1, x2, y2, color);
@@ -171,7 +181,7 @@ class HudWidgetsTest {
         at(f, "COMBO", 18, 16);
         at(f, "3x", 10 + 72, 30);
         at(f, "REACH", 18, 16);
-        class_332.Text reach = at(f, "5.00 m", 10 + 82, 30);
+        class_332.Text reach = at(f, "5.00 m", 10 + 100 - 8 - 6 * 6, 30);
         assertTrue((reach.color() >>> 24) > 0xF0, Integer.toHexString(reach.color()));
     }
 

@@ -66,5 +66,8 @@ class KeysTest {
         assertNull(TestHost.screen());
         pressForOneTick("m", GLFW.GLFW_KEY_M);
         assertInstanceOf(WaypointScreen.class, TestHost.screen());
+        // and the menu key, held for a capital letter, leaves the open screen alone
+        pressForOneTick("Shift_R", GLFW.GLFW_KEY_RIGHT_SHIFT);
+        assertInstanceOf(WaypointScreen.class, TestHost.screen());
     }
 }

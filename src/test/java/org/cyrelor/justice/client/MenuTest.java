@@ -91,6 +91,9 @@ class MenuTest {
         ctx = frame();
         assertNull(find(ctx, "1 found"));
         assertNotNull(find(ctx, "Freelook"));
+        // the registry's search hands out its own list, even for every mod
+        ModRegistry.search("").clear();
+        assertFalse(ModRegistry.all().isEmpty());
 
         clickText(frame(), "Move HUD");
         assertInstanceOf(MoveHudScreen.class, screen());

@@ -114,6 +114,9 @@ class MixinRulesTest {
             Settings.setBool(t.key, t.on);
             assertTrue(t.cancels(), t.key);
         }
+        // the game draws with the fog it gets back, so disabling fog must still return one
+        var fog = (CallbackInfoReturnable<?>) MixinCall.run(FogMixin.class, "justice$customizeFog", null, null, null, 0f, false, 0f);
+        assertNotNull(fog.getReturnValue());
         masters.forEach(m -> Settings.setBool(m + ".enabled", false));
         for (Toggle t : toggles) assertFalse(t.cancels(), t.key + " without its module");
         masters.forEach(m -> Settings.setRaw(m + ".enabled", Settings.getDefault(m + ".enabled")));

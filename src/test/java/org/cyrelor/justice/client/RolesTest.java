@@ -66,20 +66,25 @@ class RolesTest {
         assertEquals("[S] Mod_Kara", nametag("Mod_Kara"));
     }
 
-    @Test
-    void rulesAnExpiredRoleIsAskedAgain() throws Exception {
-        JusticeRolesAPI.fetchRoles(List.of("AdminJay")).get();
+    /** Makes the cached role of a player older than its five minutes. */
+    static void expire(String name) throws Exception {
         Field cache = JusticeRolesAPI.class.getDeclaredField("roleCache");
         cache.setAccessible(true);
-        Object entry = ((Map<?, ?>) cache.get(null)).get("AdminJay");
+        Object entry = ((Map<?, ?>) cache.get(null)).get(name);
         Field stamp = entry.getClass().getDeclaredField("timestamp");
         stamp.setAccessible(true);
         stamp.setLong(entry, System.currentTimeMillis() - 5 * 60 * 1000 - 1000);
+    }
 
-        assertNull(JusticeRolesAPI.getRole("AdminJay"));
-        assertEquals("AdminJay", tab("AdminJay"), "no badge for an expired role");
-        await(() -> "admin".equals(JusticeRolesAPI.getRole("AdminJay"))); // the tab list asked again
-        assertEquals("[A] AdminJay", tab("AdminJay"));
+    @Test
+    void rulesAnExpiredRoleIsAskedAgain() throws Exception {
+        JusticeRolesAPI.fetchRoles(List.of("Mod_Kara")).get();
+        expire("Mod_Kara");
+
+        assertNull(JusticeRolesAPI.getRole("Mod_Kara"));
+        assertEquals("Mod_Kara", tab("Mod_Kara"), "no badge for an expired role");
+        await(() -> "staff".equals(JusticeRolesAPI.getRole("Mod_Kara"))); // the tab list asked again
+        assertEquals("[S] Mod_Kara", tab("Mod_Kara"));
     }
 
     @Test

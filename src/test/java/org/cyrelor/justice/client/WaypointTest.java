@@ -156,6 +156,10 @@ class WaypointTest {
         assertEquals(new class_332.Text(480 - 12, 270 - 12 - 10, 0xFFFF0000, "Home"), find(hud, "Home"));
         assertNotNull(find(hud, "20m"));
         assertNull(find(hud, "Gone"));
+        // one up and to the left: 26.6° left of the 51.2° horizontal half-FOV (70 on 16:9), and
+        // 24.1° up over its 22.4 horizontal blocks of the 35° vertical half-FOV
+        add("Peak", 10, 74 + (double) 1.62f, 20).color = 0xFFFF0000;
+        assertEquals(new class_332.Text(231 - 12, 84 - 22, 0xFFFF0000, "Peak"), find(hud(), "Peak"));
         leave();
     }
 
@@ -208,10 +212,11 @@ class WaypointTest {
         leave();
         assertTrue(Files.readString(file("multiplayer_mc.example.net_25565")).contains("Spawn"));
 
-        // an unreadable file loads as an empty list
+        // an unreadable file loads as an empty list, and is kept aside before the save on leaving
         Files.writeString(file("singleplayer_Broken"), "{not json");
         join("Broken");
         assertTrue(stored().isEmpty());
         leave();
+        assertEquals("{not json", Files.readString(file("singleplayer_Broken").resolveSibling("singleplayer_Broken.json.bak")));
     }
 }

@@ -77,6 +77,7 @@ class WorldRenderTest {
         class_287.Vertex from = v.get(BOX), to = v.get(BOX + 1);
         assertEquals(0.0, from.y(), 1e-4);
         assertEquals(2.0, to.z() - from.z(), 1e-4);
+        assertEquals(1.0, to.normal().z, 1e-4); // a line's normal is its direction
         hitboxes("look-vector", false);
         hitboxes("enabled", false);
     }
@@ -101,6 +102,8 @@ class WorldRenderTest {
         assertEquals(-27, v.stream().mapToDouble(class_287.Vertex::z).min().orElseThrow(), 1e-4);
         assertEquals(21, v.stream().mapToDouble(class_287.Vertex::z).max().orElseThrow(), 1e-4);
         assertTrue(v.stream().allMatch(p -> Math.abs(p.y() + 1.62) < 1e-4));
+        // a line's normal is its direction: each square's first two lines run along z, then two along x
+        for (int i = 0; i < v.size(); i++) assertEquals(new org.joml.Vector3f(i % 8 < 4 ? 0 : 1, 0, i % 8 < 4 ? 1 : 0), v.get(i).normal());
         Settings.setBool("chunk-borders.enabled", false);
     }
 }
