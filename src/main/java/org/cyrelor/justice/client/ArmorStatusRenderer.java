@@ -143,7 +143,7 @@ public final class ArmorStatusRenderer {
                 int durability = maxDamage - damage;
                 // For example, 250 left of 500 gives 0.5, which shows yellow because green needs
                 // more than 0.5.
-                float durabilityPercent = (float) durability / (float) maxDamage;
+                float durabilityPercent = (float) durability / maxDamage;
 
                 // Draw durability text
                 String durText = durability + "/" + maxDamage;

@@ -94,9 +94,9 @@ public final class ChunkBorderRenderer {
 
     private static void drawChunkBorder(class_4588 buffer, class_4587 matrixStack, int chunkX, int chunkZ, float y, int color) {
         // Chunk corners are in world blocks. For example, chunk -2 spans x = -32 to -16.
-        float x0 = (float) (chunkX * CHUNK_SIZE);
+        float x0 = chunkX * CHUNK_SIZE;
         float x1 = x0 + CHUNK_SIZE;
-        float z0 = (float) (chunkZ * CHUNK_SIZE);
+        float z0 = chunkZ * CHUNK_SIZE;
         float z1 = z0 + CHUNK_SIZE;
         // All lines lie flat at y, the feet of the camera entity.
 

@@ -1338,13 +1338,13 @@ public class ClickGUI extends class_437 {
     private void updateThemeSlider(double mx, int trackX) {
         // 0..255 across the track, rounded. 90 pixels in gives 90 / 180 × 255 = 127.5, which
         // becomes 128.
-        int val = clamp((int) Math.round((mx - trackX) / (double) SLIDER_TRACK_W * 255), 0, 255);
+        int val = clamp((int) Math.round((mx - trackX) / SLIDER_TRACK_W * 255), 0, 255);
         selectedThemeSlot.updateChannel(activeThemeSlider, val);
         JusticeConfig.save(field_22787);
     }
 
     private void updateColorSliderValue(double mx, int trackX, String settingKey) {
-        int val = clamp((int) Math.round((mx - trackX) / (double) SLIDER_TRACK_W * 255), 0, 255);
+        int val = clamp((int) Math.round((mx - trackX) / SLIDER_TRACK_W * 255), 0, 255);
         String hexValue = Settings.getString(settingKey);
         int current = ColorConfigHelper.parseArgb(hexValue, "#FFFFFFFF");
         // Alpha is kept and only the dragged channel changes. An unparsable stored value starts
@@ -1366,7 +1366,7 @@ public class ClickGUI extends class_437 {
         if (setting == null) return;
         // Maps the mouse across the 180-pixel track to 0..1 and clamps it, so dragging past either
         // end pins the value at min or max.
-        double ratio = Math.max(0, Math.min(1, (mx - trackX) / (double) SLIDER_TRACK_W));
+        double ratio = Math.max(0, Math.min(1, (mx - trackX) / SLIDER_TRACK_W));
         switch (setting.type) {
             case INT -> {
                 int min = (int) setting.min, max = (int) setting.max;

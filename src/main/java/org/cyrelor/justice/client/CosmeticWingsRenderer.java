@@ -62,7 +62,7 @@ public class CosmeticWingsRenderer extends class_3887<class_10055, class_591> {
 
         float breathCycle = (float)Math.sin(time * BREATHE_SPEED);
         float breathScale = 1.0f + breathCycle * BREATHE_SCALE * idleWeight;
-        float breathYOffset = (breathCycle) * BREATHE_Y_SWAY * idleWeight;
+        float breathYOffset = breathCycle * BREATHE_Y_SWAY * idleWeight;
 
         float flutter = idleWeight * (float)Math.sin(time * IDLE_FLUTTER_SPEED) * IDLE_FLUTTER_AMP;
         flutter += idleWeight * (float)Math.sin(time * IDLE_FLUTTER_SPEED * 1.7f + 0.5f) * IDLE_FLUTTER_AMP * 0.4f;

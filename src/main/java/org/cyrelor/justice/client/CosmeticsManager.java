@@ -329,7 +329,7 @@ public final class CosmeticsManager {
                 HttpRequest request = HttpRequest.newBuilder()
                         .uri(URI.create(url))
                         .GET()
-                        .timeout(java.time.Duration.ofSeconds(15))
+                        .timeout(Duration.ofSeconds(15))
                         .build();
                 HttpResponse<InputStream> response = HTTP.send(request, HttpResponse.BodyHandlers.ofInputStream());
                 if (response.statusCode() == 200) {

@@ -31,11 +31,8 @@ public class HealthIndicatorFeatureRenderer extends class_3887<class_10055, clas
 
     private static final int HEARTS_PER_ROW = 10;
 
-    /**
-     * 15728880 is 0xF000F0. Every vertex uses it in place of the light argument passed to
-     * method_4199.
-     */
-    private static final int MAX_LIGHT = 15728880;
+    /** Every vertex uses it in place of the light argument passed to method_4199. */
+    private static final int MAX_LIGHT = 0xF000F0;
 
     public HealthIndicatorFeatureRenderer(class_3883<class_10055, class_591> context) {
         super(context);

@@ -173,9 +173,9 @@ public class HudRenderer {
         // and scale 2, x = 20 lands at 30, and the pivot itself stays put.
         if (Math.abs(scale - 1.0f) > 0.01f) {
             ctx.method_51448().method_22903();
-            ctx.method_51448().method_46416((float)pivotX, (float)pivotY, 0.0f);
+            ctx.method_51448().method_46416(pivotX, pivotY, 0.0f);
             ctx.method_51448().method_22905(scale, scale, 1.0f);
-            ctx.method_51448().method_46416((float)-pivotX, (float)-pivotY, 0.0f);
+            ctx.method_51448().method_46416(-pivotX, -pivotY, 0.0f);
             renderFunc.run();
             ctx.method_51448().method_22909();
         } else {

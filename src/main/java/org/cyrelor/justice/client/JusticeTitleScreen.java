@@ -139,12 +139,12 @@ public class JusticeTitleScreen extends class_437 {
         // 120 * fade at the centre.
         ctx.method_25296(centerX - lineW / 2, topArea + 30,
                 centerX,             topArea + 31,
-                alpha(PURPLE, (int)(0 * fade)),
+                alpha(PURPLE, 0),
                 alpha(PURPLE, (int)(120 * fade)));
         ctx.method_25296(centerX,             topArea + 30,
                 centerX + lineW / 2, topArea + 31,
                 alpha(PURPLE, (int)(120 * fade)),
-                alpha(PURPLE, (int)(0 * fade)));
+                alpha(PURPLE, 0));
 
         // ── 4. Buttons ──────────────────────────────────────────────────────
         int btnStartY = topArea + 50;
@@ -214,7 +214,7 @@ public class JusticeTitleScreen extends class_437 {
                     ? alpha(0xFFFF5555, (int)(40 * fade))
                     : alpha(PURPLE,     (int)(50 * fade));
             ctx.method_25296(x + 2, y + h - 2, x + w - 2, y + h,
-                    glowColor, alpha(glowColor & 0xFFFFFF, (int)(20 * fade)));
+                    glowColor, alpha(glowColor, (int)(20 * fade)));
 
             int accentColor = isQuit
                     ? alpha(0xFFFF5555, (int)(200 * fade))

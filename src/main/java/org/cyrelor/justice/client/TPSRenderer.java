@@ -31,7 +31,7 @@ public final class TPSRenderer {
             // is kept, so the interval keeps growing.
             if (systemTimeDiff > 500L && worldTimeDiff > 0L) {
                // For example, 12 ticks over 600 ms gives 12 * 1000 / 600 = 20.0.
-               float measuredTPS = (float)worldTimeDiff * 1000.0F / (float)systemTimeDiff;
+               float measuredTPS = worldTimeDiff * 1000.0F / systemTimeDiff;
                // The clamp keeps a catch-up burst from reading above 20. With 0.1 smoothing, a
                // measured 10 moves an estimate of 20 to 19.
                measuredTPS = Math.min(20.0F, Math.max(0.0F, measuredTPS));
@@ -66,11 +66,11 @@ public final class TPSRenderer {
 
    private static int getTpsColor(float tps) {
       if (tps >= 18.0F) {
-         return -11141291;
+         return 0xFF55FF55;
       } else if (tps >= 14.0F) {
-         return -22016;
+         return 0xFFFFAA00;
       } else {
-         return -52429;
+         return 0xFFFF3333;
       }
    }
 

@@ -57,9 +57,9 @@ public final class TotemCounterRenderer {
          // scale around the box centre while the pop animation runs
          if (popAnimation > 0.0F) {
             ctx.method_51448().method_22903();
-            ctx.method_51448().method_46416((float)x + (float)width / 2.0F, (float)y + (float)height / 2.0F, 0.0F);
+            ctx.method_51448().method_46416(x + width / 2.0F, y + height / 2.0F, 0.0F);
             ctx.method_51448().method_22905(scale, scale, 1.0F);
-            ctx.method_51448().method_46416(-((float)x + (float)width / 2.0F), -((float)y + (float)height / 2.0F), 0.0F);
+            ctx.method_51448().method_46416(-(x + width / 2.0F), -(y + height / 2.0F), 0.0F);
          }
 
          HudRenderer.drawModBox(ctx, "totem-counter", x, y, width, height);
@@ -73,7 +73,7 @@ public final class TotemCounterRenderer {
          // Shows HELD when either the method_6079() stack or the method_6047() stack matches.
          boolean holdingTotem = offhand.method_31574(class_1802.field_8288) || client.field_1724.method_6047().method_31574(class_1802.field_8288);
          String holdText = holdingTotem ? "HELD" : "NOT HELD";
-         int holdColor = holdingTotem ? -11141291 : -43691;
+         int holdColor = holdingTotem ? 0xFF55FF55 : 0xFFFF5555;
          ctx.method_51433(client.field_1772, holdText, x + 6, y + 16, holdColor, false);
 
          // This pop must pair with the push above. Both test popAnimation > 0, and it does not
@@ -90,11 +90,11 @@ public final class TotemCounterRenderer {
     */
    private static int getCountColor(int count) {
       if (count >= 5) {
-         return -11141291;
+         return 0xFF55FF55;
       } else if (count >= 2) {
-         return -22016;
+         return 0xFFFFAA00;
       } else {
-         return count >= 1 ? -43691 : -7829368;
+         return count >= 1 ? 0xFFFF5555 : 0xFF888888;
       }
    }
 

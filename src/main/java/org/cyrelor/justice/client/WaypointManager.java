@@ -139,7 +139,7 @@ public class WaypointManager {
    public static void onPlayerDeath(double deathX, double deathY, double deathZ) {
       if (Settings.getBool("markers.deathpoints")) {
          String dimension = getCurrentDimension();
-         int deathColor = -3407872;
+         int deathColor = 0xFFCC0000;
          Waypoint death = new Waypoint("Death", deathX, deathY, deathZ, deathColor, "\u2620", dimension);
          addWaypoint(death);
       }
@@ -248,7 +248,7 @@ public class WaypointManager {
                         String label = wp.name + " (" + (int)dist + "m)";
                         // Raises the label by 30% of the beam height, for example 38.4 blocks for
                         // a height of 128.
-                        renderWorldLabel(matrices, client, dx, dy + (double)beamHeight * 0.3, dz, label, wp.color);
+                        renderWorldLabel(matrices, client, dx, dy + beamHeight * 0.3, dz, label, wp.color);
                      }
                   }
                }
@@ -262,9 +262,9 @@ public class WaypointManager {
     * is fixed at 0.4 at the base and 0.08 at the top.
     */
    private static void renderBeam(class_4587 matrices, double dx, double dy, double dz, int height, int color) {
-      float r = (float)(color >> 16 & 255) / 255.0F;
-      float g = (float)(color >> 8 & 255) / 255.0F;
-      float b = (float)(color & 255) / 255.0F;
+      float r = (color >> 16 & 255) / 255.0F;
+      float g = (color >> 8 & 255) / 255.0F;
+      float b = (color & 255) / 255.0F;
       float alpha = 0.4F;
       float halfWidth = 0.3F;
       matrices.method_22903();
@@ -277,20 +277,20 @@ public class WaypointManager {
       class_287 buf = class_289.method_1348().method_60827(class_293.class_5596.field_27382, class_290.field_1576);
       buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, 0.0F, -halfWidth).method_22915(r, g, b, alpha);
       buf.method_22918(matrices.method_23760().method_23761(), halfWidth, 0.0F, -halfWidth).method_22915(r, g, b, alpha);
-      buf.method_22918(matrices.method_23760().method_23761(), halfWidth, (float)height, -halfWidth).method_22915(r, g, b, alpha * 0.2F);
-      buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, (float)height, -halfWidth).method_22915(r, g, b, alpha * 0.2F);
+      buf.method_22918(matrices.method_23760().method_23761(), halfWidth, height, -halfWidth).method_22915(r, g, b, alpha * 0.2F);
+      buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, height, -halfWidth).method_22915(r, g, b, alpha * 0.2F);
       buf.method_22918(matrices.method_23760().method_23761(), halfWidth, 0.0F, halfWidth).method_22915(r, g, b, alpha);
       buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, 0.0F, halfWidth).method_22915(r, g, b, alpha);
-      buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, (float)height, halfWidth).method_22915(r, g, b, alpha * 0.2F);
-      buf.method_22918(matrices.method_23760().method_23761(), halfWidth, (float)height, halfWidth).method_22915(r, g, b, alpha * 0.2F);
+      buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, height, halfWidth).method_22915(r, g, b, alpha * 0.2F);
+      buf.method_22918(matrices.method_23760().method_23761(), halfWidth, height, halfWidth).method_22915(r, g, b, alpha * 0.2F);
       buf.method_22918(matrices.method_23760().method_23761(), halfWidth, 0.0F, -halfWidth).method_22915(r, g, b, alpha);
       buf.method_22918(matrices.method_23760().method_23761(), halfWidth, 0.0F, halfWidth).method_22915(r, g, b, alpha);
-      buf.method_22918(matrices.method_23760().method_23761(), halfWidth, (float)height, halfWidth).method_22915(r, g, b, alpha * 0.2F);
-      buf.method_22918(matrices.method_23760().method_23761(), halfWidth, (float)height, -halfWidth).method_22915(r, g, b, alpha * 0.2F);
+      buf.method_22918(matrices.method_23760().method_23761(), halfWidth, height, halfWidth).method_22915(r, g, b, alpha * 0.2F);
+      buf.method_22918(matrices.method_23760().method_23761(), halfWidth, height, -halfWidth).method_22915(r, g, b, alpha * 0.2F);
       buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, 0.0F, halfWidth).method_22915(r, g, b, alpha);
       buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, 0.0F, -halfWidth).method_22915(r, g, b, alpha);
-      buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, (float)height, -halfWidth).method_22915(r, g, b, alpha * 0.2F);
-      buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, (float)height, halfWidth).method_22915(r, g, b, alpha * 0.2F);
+      buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, height, -halfWidth).method_22915(r, g, b, alpha * 0.2F);
+      buf.method_22918(matrices.method_23760().method_23761(), -halfWidth, height, halfWidth).method_22915(r, g, b, alpha * 0.2F);
       class_286.method_43433(buf.method_60800());
       // Cull ends enabled and blend ends disabled, whatever they were before this call.
       RenderSystem.enableCull();
@@ -307,7 +307,7 @@ public class WaypointManager {
       // centred.
       matrices.method_22905(-scale, -scale, scale);
       int tw = client.field_1772.method_1727(text);
-      float x = -((float)tw) / 2.0F;
+      float x = -tw / 2.0F;
       client.field_1772
          .method_27521(
             text,
@@ -319,7 +319,7 @@ public class WaypointManager {
             client.method_22940().method_23000(),
             class_327.class_6415.field_33993,
             Integer.MIN_VALUE,
-            15728880
+            0xF000F0
          );
       matrices.method_22909();
    }
@@ -338,7 +338,7 @@ public class WaypointManager {
                String json = Files.readString(waypointFile, StandardCharsets.UTF_8);
                Type listType = new TypeToken<List<Waypoint>>() {
                }.getType();
-               List<Waypoint> loaded = (List<Waypoint>)GSON.fromJson(json, listType);
+               List<Waypoint> loaded = GSON.fromJson(json, listType);
                // Gson returns null when the file holds no JSON value, so an empty list stands in.
                waypointsByWorld.put(currentWorldKey, loaded != null ? loaded : new ArrayList<>());
             } catch (Exception e) {

@@ -24,7 +24,7 @@ public class WaypointRenderer {
             String currentDim = WaypointManager.getCurrentDimension();
             double playerX = client.field_1724.method_23317();
             // Measures from eye height, which is method_23318() plus method_5751().
-            double playerY = client.field_1724.method_23318() + (double)client.field_1724.method_5751();
+            double playerY = client.field_1724.method_23318() + client.field_1724.method_5751();
             double playerZ = client.field_1724.method_23321();
             int screenWidth = client.method_22683().method_4486();
             int screenHeight = client.method_22683().method_4502();
@@ -34,7 +34,7 @@ public class WaypointRenderer {
                   double distance = waypoint.getDistance(playerX, playerY, playerZ);
                   // Culls by 3D distance, unlike the beams, which cull by horizontal distance
                   // only.
-                  if (!(distance > (double)waypoint.visibilityDistance)) {
+                  if (!(distance > waypoint.visibilityDistance)) {
                      int screenX = projectToScreenX(playerX, playerZ, waypoint.x, waypoint.z, screenWidth);
                      int screenY = projectToScreenY(playerY, waypoint.y, Math.hypot(waypoint.x - playerX, waypoint.z - playerZ), screenHeight);
                      // The clamp keeps markers 10 px inside the edges. A waypoint behind the
@@ -43,7 +43,7 @@ public class WaypointRenderer {
                      screenY = Math.max(10, Math.min(screenHeight - 10, screenY));
                      // Scale is 1.5 at distance 0, 1.0 halfway to the limit and 0.5 at the limit.
                      // At 0.5, 6 * 0.5 = 3 is raised to the minimum icon size of 4.
-                     float scale = Math.max(0.5F, 1.5F - (float)(distance / (double)waypoint.visibilityDistance));
+                     float scale = Math.max(0.5F, 1.5F - (float)(distance / waypoint.visibilityDistance));
                      int iconSize = Math.max(4, (int)(6.0F * scale));
                      int textOffsetY = iconSize + 4;
                      ctx.method_25294(screenX - iconSize, screenY - iconSize, screenX + iconSize, screenY + iconSize, waypoint.color);
@@ -72,7 +72,7 @@ public class WaypointRenderer {
                         String coordText = String.format("%.0f, %.0f, %.0f", waypoint.x, waypoint.y, waypoint.z);
                         int coordW = client.field_1772.method_1727(coordText);
                         ctx.method_51433(
-                           client.field_1772, coordText, screenX - coordW / 2, screenY + textOffsetY + 10, -6710887, Settings.getBool("markers.text-shadow")
+                           client.field_1772, coordText, screenX - coordW / 2, screenY + textOffsetY + 10, 0xFF999999, Settings.getBool("markers.text-shadow")
                         );
                      }
                   }
@@ -92,22 +92,22 @@ public class WaypointRenderer {
       double dz = targetZ - playerZ;
       double angle = Math.atan2(dz, dx);
       float playerYaw = class_310.method_1551().field_1724.method_36454();
-      float relativeAngle = (float)(angle - Math.toRadians((double)(playerYaw + 90.0F)));
+      float relativeAngle = (float)(angle - Math.toRadians(playerYaw + 90.0F));
 
       // wrap into [-PI, PI]
       while(relativeAngle > Math.PI) {
-         relativeAngle = (float)((double)relativeAngle - (Math.PI * 2));
+         relativeAngle -= Math.PI * 2;
       }
 
       while(relativeAngle < -Math.PI) {
-         relativeAngle = (float)((double)relativeAngle + (Math.PI * 2));
+         relativeAngle += Math.PI * 2;
       }
 
       // The vertical FOV setting is widened by the aspect ratio for the horizontal axis.
-      float fov = (float)((Integer)class_310.method_1551().field_1690.method_41808().method_41753()).intValue();
-      double aspect = (double)screenWidth / (double)class_310.method_1551().method_22683().method_4502();
-      float screenAngle = relativeAngle / (float)Math.atan(Math.tan(Math.toRadians((double)(fov / 2.0F))) * aspect);
-      return (int)((float)(screenWidth / 2) + (float)screenWidth * screenAngle / 2.0F);
+      float fov = class_310.method_1551().field_1690.method_41808().method_41753();
+      double aspect = (double)screenWidth / class_310.method_1551().method_22683().method_4502();
+      float screenAngle = relativeAngle / (float)Math.atan(Math.tan(Math.toRadians(fov / 2.0F)) * aspect);
+      return (int)(screenWidth / 2 + screenWidth * screenAngle / 2.0F);
    }
 
    private static int projectToScreenY(double playerY, double targetY, double horizontalDist, int screenHeight) {
@@ -116,10 +116,10 @@ public class WaypointRenderer {
       // above or below.
       double pitch = Math.atan2(dy, Math.max(1.0, horizontalDist));
       float playerPitch = class_310.method_1551().field_1724.method_36455();
-      float relativePitch = (float)(pitch + Math.toRadians((double)playerPitch));
-      float fov = (float)((Integer)class_310.method_1551().field_1690.method_41808().method_41753()).intValue();
-      float screenPitch = relativePitch / (float)Math.toRadians((double)(fov / 2.0F));
+      float relativePitch = (float)(pitch + Math.toRadians(playerPitch));
+      float fov = class_310.method_1551().field_1690.method_41808().method_41753();
+      float screenPitch = relativePitch / (float)Math.toRadians(fov / 2.0F);
       // For example, screenPitch 0.5 at a height of 480 gives 240 - 120 = 120.
-      return (int)((float)(screenHeight / 2) - (float)screenHeight * screenPitch / 2.0F);
+      return (int)(screenHeight / 2 - screenHeight * screenPitch / 2.0F);
    }
 }

@@ -45,7 +45,7 @@ public abstract class CameraMixin {
 		// Freelook only takes over when the camera is following the local player.
 		if (FreelookController.isActive() && client.field_1724 != null && focusedEntity == client.field_1724) {
 			// The anchor is the interpolated player position raised by the eye height.
-			class_243 anchor = client.field_1724.method_30950(tickDelta).method_1031(0.0, (double) client.field_1724.method_5751(), 0.0);
+			class_243 anchor = client.field_1724.method_30950(tickDelta).method_1031(0.0, client.field_1724.method_5751(), 0.0);
 			// Rotation is set before the move so that the backward offset below follows the
 			// freelook direction.
 			justice$setRotation(FreelookController.getCameraYaw(), FreelookController.getCameraPitch());
