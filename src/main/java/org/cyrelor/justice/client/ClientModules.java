@@ -1,5 +1,7 @@
 package org.cyrelor.justice.client;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Central place to store module state and draggable coordinates.
  */
@@ -56,7 +58,7 @@ public final class ClientModules {
     public static int zoomKeyCode = 0;
     
     // UI menu open keybind (GLFW key code). Default: Right Shift
-    public static int menuKeyCode = 344;
+    public static int menuKeyCode = GLFW.GLFW_KEY_RIGHT_SHIFT;
     
     // Menu theming colors (ARGB hex format, e.g., "#AARRGGBB")
     // Alpha channel controls transparency (00-FF, where FF = fully opaque)

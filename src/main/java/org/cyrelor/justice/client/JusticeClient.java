@@ -17,10 +17,10 @@ public class JusticeClient implements ClientModInitializer {
     private static int syncCooldown = 0;
 
     public static boolean isKeyPressed(long windowHandle, int keyCode) {
-        // Values of 0 or below are treated as unbound, and GLFW's highest key code is 348. Both
-        // are rejected before glfwGetKey sees them. Any exception from the call is reported as not
+        // Values of 0 or below are treated as unbound, and codes above GLFW's last key are
+        // rejected too, before glfwGetKey sees them. Any exception from the call is reported as not
         // pressed.
-        if (keyCode <= 0 || keyCode > 348) {
+        if (keyCode <= 0 || keyCode > GLFW.GLFW_KEY_LAST) {
             return false;
         }
 

@@ -13,17 +13,17 @@ public final class KeyNameHelper {
     private static final Map<Integer, String> SPECIAL_KEYS = new HashMap<>();
 
     static {
-        SPECIAL_KEYS.put(344, "RSHIFT");
-        SPECIAL_KEYS.put(340, "LSHIFT");
-        SPECIAL_KEYS.put(342, "LALT");
-        SPECIAL_KEYS.put(346, "RALT");
-        SPECIAL_KEYS.put(341, "LCTRL");
-        SPECIAL_KEYS.put(345, "RCTRL");
-        SPECIAL_KEYS.put(32, "SPACE");
-        SPECIAL_KEYS.put(258, "TAB");
-        SPECIAL_KEYS.put(256, "ESC");
-        SPECIAL_KEYS.put(294, "F5");
-        SPECIAL_KEYS.put(295, "F6");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_RIGHT_SHIFT, "RSHIFT");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_LEFT_SHIFT, "LSHIFT");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_LEFT_ALT, "LALT");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_RIGHT_ALT, "RALT");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_LEFT_CONTROL, "LCTRL");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_RIGHT_CONTROL, "RCTRL");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_SPACE, "SPACE");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_TAB, "TAB");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_ESCAPE, "ESC");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_F5, "F5");
+        SPECIAL_KEYS.put(GLFW.GLFW_KEY_F6, "F6");
     }
 
     private KeyNameHelper() {}

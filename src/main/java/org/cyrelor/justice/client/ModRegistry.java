@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * All mods in Justice are declared here as {@link ModDef} instances.
  */
@@ -316,20 +318,20 @@ public final class ModRegistry {
             .bool("invert-yaw","Invert Yaw",false)
             .bool("toggle","Toggle Mode",false)
             .bool("smooth-camera","Smooth Camera",true)
-            .key("key","Toggle Key",342)
+            .key("key","Toggle Key",GLFW.GLFW_KEY_LEFT_ALT)
             .register();
 
         // ── Freecam ─────────────────────────────────────────────────────────
         new ModDef("freecam", "Freecam", "Allows free movement without being restricted to your player position", "CAMERA", false).icon("⌘")
             .bool("toggle","Toggle Mode",true)
-            .key("key","Toggle Key",295)
+            .key("key","Toggle Key",GLFW.GLFW_KEY_F6)
             .register();
 
         // ── Zoom ────────────────────────────────────────────────────────────
         new ModDef("zoom", "Zoom", "Hold to zoom in with smooth camera", "CAMERA", true).icon("⊕")
             .bool("toggle","Toggle Mode",false)
             .bool("smooth","Smooth Camera",true)
-            .key("key","Zoom Key",67)
+            .key("key","Zoom Key",GLFW.GLFW_KEY_C)
             .register();
 
         // ── Hitboxes ────────────────────────────────────────────────────────
@@ -795,7 +797,7 @@ public final class ModRegistry {
             .color("danger-color","Danger Color","#FFFFFFFF")
             .color("info-color","Info Color","#FFFFFFFF")
             .color("interest-color","Interest Color","#FFFFFFFF")
-            .key("waypoint-screen-key","Waypoint Screen Key",77)
+            .key("waypoint-screen-key","Waypoint Screen Key",GLFW.GLFW_KEY_M)
             .bool("deathpoints","Death Waypoints",true)
             .bool("show-distance","Show Distance",true)
             .bool("show-coordinates","Show Coordinates",false)
@@ -1235,7 +1237,7 @@ public final class ModRegistry {
         // The key default is passed as a plain int key code, as with the freelook, freecam, zoom
         // and markers keys above.
         new ModDef("menu", "Menu Key", "Customize the key to open the Justice menu", "OTHER", true)
-            .key("key","Menu Key",344)
+            .key("key","Menu Key",GLFW.GLFW_KEY_RIGHT_SHIFT)
             .register();
     }
 }

@@ -28,7 +28,7 @@ public final class MomentumRenderer {
 
         if (!registeredDefaults) {
             registeredDefaults = true;
-            Settings.registerDefault("momentum.hud-x", client.method_22683().method_4486() / 2 - 50);
+            Settings.registerDefault("momentum.hud-x", client.method_22683().method_4486() / 2 - WIDTH / 2);
             Settings.registerDefault("momentum.hud-y", client.method_22683().method_4502() - 50);
         }
 
@@ -40,9 +40,9 @@ public final class MomentumRenderer {
 
         int x = Settings.getInt("momentum.hud-x");
         int y = Settings.getInt("momentum.hud-y");
-        // A negative position falls back to centred horizontally (50 is half of WIDTH) and 50 px
+        // A negative position falls back to centred horizontally and 50 px
         // above the bottom.
-        if (x < 0) x = client.method_22683().method_4486() / 2 - 50;
+        if (x < 0) x = client.method_22683().method_4486() / 2 - WIDTH / 2;
         if (y < 0) y = client.method_22683().method_4502() - 50;
 
         HudRenderer.drawModBox(context, "momentum", x, y, WIDTH, HEIGHT);

@@ -20,9 +20,7 @@ public final class StatsRenderer {
          int ping = getPing(client);
          int x = ClientModules.statsPos.x;
          int y = ClientModules.statsPos.y;
-         // The box size repeats 122 and 34 as literals, so changing WIDTH or HEIGHT alone does not
-         // resize it.
-         HudRenderer.drawModBox(context, "fps", x, y, 122, 34);
+         HudRenderer.drawModBox(context, "fps", x, y, WIDTH, HEIGHT);
          int textCol = HudRenderer.textColor("fps");
          int labelCol = HudRenderer.labelColor("fps");
          context.method_51433(client.field_1772, "STATS", x + 8, y + 6, textCol, false);

@@ -36,7 +36,7 @@ public final class TPSRenderer {
                // measured 10 moves an estimate of 20 to 19.
                measuredTPS = Math.min(20.0F, Math.max(0.0F, measuredTPS));
                // exponential smoothing towards the measured value
-               estimatedTPS += (measuredTPS - estimatedTPS) * 0.1F;
+               estimatedTPS += (measuredTPS - estimatedTPS) * SMOOTH_FACTOR;
                ++sampleCount;
                lastWorldTime = currentWorldTime;
                lastSystemTime = currentSystemTime;

@@ -8,17 +8,17 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.cyrelor.justice.client.JusticeClient;
 import org.cyrelor.justice.client.ZoomController;
+import org.lwjgl.glfw.GLFW;
 
 @Mixin(class_312.class)
 public class MouseMixin {
     @Inject(method = "method_22684", at = @At("HEAD"))
     private void justice$trackCps(long window, int button, int action, int mods, CallbackInfo ci) {
-        // 1 = pressed
-        if (action != 1) return;
-        // Button 0 counts as a left click and 1 as a right click. Other buttons are ignored.
-        if (button == 0) {
+        if (action != GLFW.GLFW_PRESS) return;
+        // Other buttons are ignored.
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             JusticeClient.cps.registerLeftClick();
-        } else if (button == 1) {
+        } else if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             JusticeClient.cps.registerRightClick();
         }
     }
