@@ -130,9 +130,8 @@ public final class ArmorStatusRenderer {
         // Draw slot name
         int textX = x + ITEM_SIZE + 4;
         int textColor = stack.method_7960() ? 0xFF808080 : 0xFFFFFFFF;
-        String displayName = stack.method_7960() ? slotName : slotName;
 
-        context.method_51433(client.field_1772, displayName, textX, y + 4, textColor, false);
+        context.method_51433(client.field_1772, slotName, textX, y + 4, textColor, false);
 
         // Render durability bar if applicable
         if (!stack.method_7960() && showDurability && stack.method_7963()) { // method_7963 = is damageable

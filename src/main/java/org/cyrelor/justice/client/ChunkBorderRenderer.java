@@ -80,12 +80,11 @@ public final class ChunkBorderRenderer {
             cachedColorStr = colorStr;
             cachedColor = parseColor(colorStr);
         }
-        int colorInt = cachedColor;
 
         // Render chunk grid
         for (int x = chunkX - renderDistance; x <= chunkX + renderDistance; x++) {
             for (int z = chunkZ - renderDistance; z <= chunkZ + renderDistance; z++) {
-                drawChunkBorder(buffer, matrixStack, x, z, feetY, colorInt);
+                drawChunkBorder(buffer, matrixStack, x, z, feetY, cachedColor);
             }
         }
 

@@ -873,14 +873,11 @@ public class ClickGUI extends class_437 {
         float ratio = value / 255f;
         int knobX = trackX + Math.round(ratio * trackW);
         boolean hov = contains(mx, my, trackX, y, trackW, 16);
-        // trackY gives the same y + 5 that drawColorSlider uses.
-        ctx.method_25294(trackX, trackY(y), trackX + trackW, trackY(y) + 4, alpha(tint, hov ? 80 : 50));
-        ctx.method_25294(trackX, trackY(y), knobX, trackY(y) + 4, alpha(tint, 180));
+        ctx.method_25294(trackX, y + 5, trackX + trackW, y + 9, alpha(tint, hov ? 80 : 50));
+        ctx.method_25294(trackX, y + 5, knobX, y + 9, alpha(tint, 180));
         roundedRect(ctx, knobX - 4, y + 1, 8, 12, alpha(tint, 230));
         ctx.method_51433(field_22793, String.valueOf(value), trackX + trackW + 10, y + 3, text, false);
     }
-
-    private static int trackY(int y) { return y + 5; }
 
     private void drawColorSlider(class_332 ctx, int mx, int my, int x, int y, String label,
                                   int value, int tint, int text, int muted, String settingKey, SliderChannel channel) {

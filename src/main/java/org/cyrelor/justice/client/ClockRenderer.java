@@ -55,7 +55,6 @@ public final class ClockRenderer {
             cachedSecond = now.getSecond();
             cachedTimeString = formatTime(now);
         }
-        String timeString = cachedTimeString;
         
         int x = Settings.getInt("clock.hud-x");
         int y = Settings.getInt("clock.hud-y");
@@ -71,7 +70,7 @@ public final class ClockRenderer {
         int textCol = HudRenderer.textColor("clock");
         int labelCol = HudRenderer.labelColor("clock");
         context.method_51433(client.field_1772, "TIME", x + 8, y + 6, textCol, false);
-        context.method_51433(client.field_1772, timeString, x + 8, y + 20, labelCol, false);
+        context.method_51433(client.field_1772, cachedTimeString, x + 8, y + 20, labelCol, false);
     }
 
     /**

@@ -129,7 +129,7 @@ public class CosmeticsScreen extends class_437 {
                 alpha(accent, 40), alpha(accentAlt, 20));
 
         // --- Sidebar ---
-        int sideX = px, sideY = py + HEADER_HEIGHT, sideH = PANEL_HEIGHT - HEADER_HEIGHT;
+        int sideX = px, sideY = py + HEADER_HEIGHT;
         ctx.method_25294(sideX, sideY, sideX + SIDEBAR_WIDTH, py + PANEL_HEIGHT,
                 alpha(surface, (int)(80 * ease)));
         ctx.method_25294(sideX + SIDEBAR_WIDTH, sideY, sideX + SIDEBAR_WIDTH + 1, py + PANEL_HEIGHT,

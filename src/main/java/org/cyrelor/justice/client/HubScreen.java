@@ -111,9 +111,8 @@ public class HubScreen extends class_437 {
         drawButton(ctx, cosX, sideY, BTN_SIDE_W, BTN_SIDE_H, "\u2726 Cosmetics", cosHov, accent, accentAlt, text, false);
 
         int hudY = sideY + BTN_SIDE_H + BTN_GAP;
-        int hudBtnW = totalSideW;
-        boolean hudHov = contains(mx, my, sideStartX, hudY, hudBtnW, BTN_SIDE_H);
-        drawButton(ctx, sideStartX, hudY, hudBtnW, BTN_SIDE_H, "\u2630 Edit HUD", hudHov, accent, accentAlt, text, false);
+        boolean hudHov = contains(mx, my, sideStartX, hudY, totalSideW, BTN_SIDE_H);
+        drawButton(ctx, sideStartX, hudY, totalSideW, BTN_SIDE_H, "\u2630 Edit HUD", hudHov, accent, accentAlt, text, false);
 
         ctx.method_25300(field_22793, "ESC to close", hx + HUB_WIDTH / 2, hy + HUB_HEIGHT - 16, alpha(muted, 60));
 

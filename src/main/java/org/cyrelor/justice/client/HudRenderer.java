@@ -158,9 +158,6 @@ public class HudRenderer {
         if (scale < 0.25f || scale > 5.0f) scale = 1.0f;
 
         class_310 client = class_310.method_1551();
-        int guiScale = (int) client.method_22683().method_4495();
-        if (guiScale <= 0) guiScale = 1;
-
         int maxX = client.method_22683().method_4486();
         int maxY = client.method_22683().method_4502();
 

@@ -40,7 +40,6 @@ public final class PackDisplayRenderer {
             cacheFrameCounter = 0;
             cachedPackName = getActivePackName(client);
         }
-        String packName = cachedPackName;
 
         int x = Settings.getInt("pack-display.hud-x");
         int y = Settings.getInt("pack-display.hud-y");
@@ -53,7 +52,7 @@ public final class PackDisplayRenderer {
         int textCol = HudRenderer.textColor("pack-display");
         int labelCol = HudRenderer.labelColor("pack-display");
         context.method_51433(client.field_1772, "PACK", x + 8, y + 6, textCol, false);
-        context.method_51433(client.field_1772, packName, x + 8, y + 20, labelCol, false);
+        context.method_51433(client.field_1772, cachedPackName, x + 8, y + 20, labelCol, false);
     }
 
     /**

@@ -40,8 +40,6 @@ public class MultiplayerScreenMixin {
 
         float fade = justice$fadeIn;
 
-        class_500 self = (class_500)(Object)this;
-
         int w = class_310.method_1551().method_22683().method_4486();
         int h = class_310.method_1551().method_22683().method_4502();
 

@@ -32,7 +32,6 @@ public class SelectWorldScreenMixin {
         justice$time += delta * 0.02f;
         float fade = justice$fadeIn;
 
-        class_526 self = (class_526)(Object)this;
         int w = class_310.method_1551().method_22683().method_4486();
         int h = class_310.method_1551().method_22683().method_4502();
 
