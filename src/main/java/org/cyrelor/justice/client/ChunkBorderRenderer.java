@@ -58,15 +58,15 @@ public final class ChunkBorderRenderer {
         // Get chunk coordinates of the camera
         int chunkX = (int) Math.floor(cameraPos.field_1352) >> 4;
         int chunkZ = (int) Math.floor(cameraPos.field_1350) >> 4;
-        int renderDistance = Settings.getInt("chunk-borders.grid-size");
+        int gridRadius = Settings.getInt("chunk-borders.grid-size");
 
         // The radius is clamped to 1 through 16, and 0 or below means 5. A radius of 16 draws a
         // 33x33 grid, which is 1089 squares.
-        if (renderDistance <= 0) {
-            renderDistance = 5;
+        if (gridRadius <= 0) {
+            gridRadius = 5;
         }
-        if (renderDistance > 16) {
-            renderDistance = 16;
+        if (gridRadius > 16) {
+            gridRadius = 16;
         }
 
         matrixStack.method_22903();
@@ -82,8 +82,8 @@ public final class ChunkBorderRenderer {
         }
 
         // Render chunk grid
-        for (int x = chunkX - renderDistance; x <= chunkX + renderDistance; x++) {
-            for (int z = chunkZ - renderDistance; z <= chunkZ + renderDistance; z++) {
+        for (int x = chunkX - gridRadius; x <= chunkX + gridRadius; x++) {
+            for (int z = chunkZ - gridRadius; z <= chunkZ + gridRadius; z++) {
                 drawChunkBorder(buffer, matrixStack, x, z, feetY, cachedColor);
             }
         }

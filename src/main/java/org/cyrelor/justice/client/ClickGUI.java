@@ -130,28 +130,28 @@ public class ClickGUI extends class_437 {
         updateCardHoverFades(mx, my);
 
         // Cache color calculations
-        String aStr = Settings.getString("ui.accent-color");
-        String aaStr = Settings.getString("ui.accent-alt-color");
-        String sStr = Settings.getString("ui.surface-color");
-        String tStr = Settings.getString("ui.text-color");
+        String accentStr = Settings.getString("ui.accent-color");
+        String accentAltStr = Settings.getString("ui.accent-alt-color");
+        String surfaceStr = Settings.getString("ui.surface-color");
+        String textStr = Settings.getString("ui.text-color");
         
         // lastAccentStr starts null, so the first frame always parses. After that, a color is
         // reparsed only when its stored string changes.
-        if (!aStr.equals(lastAccentStr)) {
-            cachedAccent = color(aStr, "#FF5B8DEF");
-            lastAccentStr = aStr;
+        if (!accentStr.equals(lastAccentStr)) {
+            cachedAccent = color(accentStr, "#FF5B8DEF");
+            lastAccentStr = accentStr;
         }
-        if (!aaStr.equals(lastAccentAltStr)) {
-            cachedAccentAlt = color(aaStr, "#FF4A7ADB");
-            lastAccentAltStr = aaStr;
+        if (!accentAltStr.equals(lastAccentAltStr)) {
+            cachedAccentAlt = color(accentAltStr, "#FF4A7ADB");
+            lastAccentAltStr = accentAltStr;
         }
-        if (!sStr.equals(lastSurfaceStr)) {
-            cachedSurface = color(sStr, "#FF181820");
-            lastSurfaceStr = sStr;
+        if (!surfaceStr.equals(lastSurfaceStr)) {
+            cachedSurface = color(surfaceStr, "#FF181820");
+            lastSurfaceStr = surfaceStr;
         }
-        if (!tStr.equals(lastTextStr)) {
-            cachedText = color(tStr, "#FFD8DEE9");
-            lastTextStr = tStr;
+        if (!textStr.equals(lastTextStr)) {
+            cachedText = color(textStr, "#FFD8DEE9");
+            lastTextStr = textStr;
         }
         
         int accent = cachedAccent;
@@ -281,11 +281,11 @@ public class ClickGUI extends class_437 {
     //  SIDEBAR
     // ══════════════════════════════════════════
     private void drawSidebar(class_332 ctx, int mx, int my, int accent, int accentAlt,
-                              int surface, int text, int muted, float fade, float uiOp) {
+                              int surface, int text, int muted, float fade, float uiOpacity) {
         int sx = panelX, sy = panelY, sw = SIDEBAR_WIDTH, sh = panelH;
 
         // Sidebar bg
-        ctx.method_25294(sx, sy, sx + sw, sy + sh, alpha(mix(surface, 0xFF000000, 0.25f), (int)(240 * uiOp)));
+        ctx.method_25294(sx, sy, sx + sw, sy + sh, alpha(mix(surface, 0xFF000000, 0.25f), (int)(240 * uiOpacity)));
         ctx.method_25294(sx + sw - 1, sy + 8, sx + sw, sy + sh - 8, alpha(0xFFFFFFFF, 8));
 
         // Logo
@@ -463,11 +463,11 @@ public class ClickGUI extends class_437 {
             return;
         }
 
-        int ss = (int) smoothScroll;
+        int scroll = (int) smoothScroll;
         for (int i = 0; i < mods.size(); i++) {
             int col = i % CARD_COLS, row = i / CARD_COLS;
             int cx = contentX + col * (cardW + CARD_GAP);
-            int cy = contentY + row * (CARD_HEIGHT + CARD_GAP) - ss;
+            int cy = contentY + row * (CARD_HEIGHT + CARD_GAP) - scroll;
 
             // Culling
             if (cy + CARD_HEIGHT < contentY || cy > contentY + contentH) continue;
@@ -663,7 +663,7 @@ public class ClickGUI extends class_437 {
                 int keyCode = Settings.getInt(setting.key);
                 String keyName = KeyNameHelper.getKeyName(keyCode);
                 boolean isBinding = bindingSettingKey != null && bindingSettingKey.equals(setting.key);
-                String displayTextK = isBinding ? "Press a key..." : keyName;
+                String keyText = isBinding ? "Press a key..." : keyName;
 
                 if (settingBg != 0) ctx.method_25294(x, cy, x + w, cy + 30, settingBg);
                 ctx.method_51433(field_22793, setting.label, x + 14, cy + 10, text, false);
@@ -672,7 +672,7 @@ public class ClickGUI extends class_437 {
                 ctx.method_25294(x + 200, cy + 7, x + 320, cy + 25,
                         hov ? alpha(0xFFFFFFFF, 15) : alpha(0xFF000000, 40));
                 border(ctx, x + 200, cy + 7, 120, 18, isBinding ? alpha(accent, 180) : alpha(0xFFFFFFFF, 15));
-                ctx.method_51433(field_22793, displayTextK, x + 208, cy + 12, isBinding ? accent : text, false);
+                ctx.method_51433(field_22793, keyText, x + 208, cy + 12, isBinding ? accent : text, false);
                 cy += 30;
             }
             default -> {}
@@ -793,22 +793,22 @@ public class ClickGUI extends class_437 {
         for (int i = 0; i < THEME_PRESETS.length; i++) {
             String[] preset = THEME_PRESETS[i];
             // Each preset string is its own fallback.
-            int pa = ColorConfigHelper.parseArgb(preset[0], preset[0]);
-            int palt = ColorConfigHelper.parseArgb(preset[1], preset[1]);
-            int ps = ColorConfigHelper.parseArgb(preset[2], preset[2]);
-            int pt = ColorConfigHelper.parseArgb(preset[3], preset[3]);
+            int presetAccent = ColorConfigHelper.parseArgb(preset[0], preset[0]);
+            int presetAccentAlt = ColorConfigHelper.parseArgb(preset[1], preset[1]);
+            int presetSurface = ColorConfigHelper.parseArgb(preset[2], preset[2]);
+            int presetText = ColorConfigHelper.parseArgb(preset[3], preset[3]);
 
             boolean hov = contains(mx, my, x, py, w, 30);
-            ctx.method_25294(x, py, x + w, py + 30, hov ? alpha(pa, 18) : alpha(0xFFFFFFFF, 4));
-            border(ctx, x, py, w, 30, hov ? alpha(pa, 80) : alpha(0xFFFFFFFF, 8));
+            ctx.method_25294(x, py, x + w, py + 30, hov ? alpha(presetAccent, 18) : alpha(0xFFFFFFFF, 4));
+            border(ctx, x, py, w, 30, hov ? alpha(presetAccent, 80) : alpha(0xFFFFFFFF, 8));
 
             ctx.method_51433(field_22793, THEME_NAMES[i], x + 14, py + 10, text, false);
 
             int swX = x + w - 74;
-            drawSwatch(ctx, swX, py + 9, pa);
-            drawSwatch(ctx, swX + 16, py + 9, palt);
-            drawSwatch(ctx, swX + 32, py + 9, ps);
-            drawSwatch(ctx, swX + 48, py + 9, pt);
+            drawSwatch(ctx, swX, py + 9, presetAccent);
+            drawSwatch(ctx, swX + 16, py + 9, presetAccentAlt);
+            drawSwatch(ctx, swX + 32, py + 9, presetSurface);
+            drawSwatch(ctx, swX + 48, py + 9, presetText);
 
             if (hov) {
                 ctx.method_51433(field_22793, "Apply", x + w - 130, py + 10, alpha(accent, 180), false);

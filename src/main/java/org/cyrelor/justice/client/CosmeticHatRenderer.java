@@ -69,21 +69,21 @@ public class CosmeticHatRenderer extends class_3887<class_10055, class_591> {
         // Before scaling, the box spans -0.5..0.5 in x and z and 0..0.875 in y. At scale 0.5625 it
         // is about 0.56 wide and 0.49 tall.
         float half = 0.5f;
-        float H    = half + 0.375f;
+        float top  = half + 0.375f;
 
         // UVs are in quarter-texture cells. The top uses u 0.25..0.5, v 0..0.25, and the bottom
         // the next cell right.
-        quad(buf, pos, light, -half, H, -half, 0.25f, 0.0f,  -half, H,  half, 0.25f, 0.25f,  half, H,  half, 0.5f, 0.25f,   half, H, -half, 0.5f, 0.0f,  0,1,0, r,g,b,alpha);
+        quad(buf, pos, light, -half, top, -half, 0.25f, 0.0f,  -half, top,  half, 0.25f, 0.25f,  half, top,  half, 0.5f, 0.25f,   half, top, -half, 0.5f, 0.0f,  0,1,0, r,g,b,alpha);
 
         quad(buf, pos, light, -half, 0,-half, 0.5f, 0.0f,     half, 0,-half, 0.75f, 0.0f,   half, 0, half, 0.75f, 0.25f, -half, 0, half, 0.5f, 0.25f,  0,-1,0, r,g,b,alpha);
 
-        quad(buf, pos, light, -half, H, half, 0.0f, 0.25f,   -half, 0, half, 0.0f, 0.5f,    half, 0, half, 0.25f, 0.5f,   half, H, half, 0.25f,0.25f,  0,0,1, r,g,b,alpha);
+        quad(buf, pos, light, -half, top, half, 0.0f, 0.25f,   -half, 0, half, 0.0f, 0.5f,    half, 0, half, 0.25f, 0.5f,   half, top, half, 0.25f,0.25f,  0,0,1, r,g,b,alpha);
 
-        quad(buf, pos, light,  half, H, -half, 0.5f, 0.25f,   half, 0,-half, 0.5f, 0.5f,   -half, 0,-half, 0.75f,0.5f,  -half, H,-half, 0.75f,0.25f,  0,0,-1, r,g,b,alpha);
+        quad(buf, pos, light,  half, top, -half, 0.5f, 0.25f,   half, 0,-half, 0.5f, 0.5f,   -half, 0,-half, 0.75f,0.5f,  -half, top,-half, 0.75f,0.25f,  0,0,-1, r,g,b,alpha);
 
-        quad(buf, pos, light,  half, H,  half, 0.25f, 0.25f,  half, 0, half, 0.25f, 0.5f,   half, 0,-half, 0.5f, 0.5f,   half, H,-half, 0.5f, 0.25f,  1,0,0, r,g,b,alpha);
+        quad(buf, pos, light,  half, top,  half, 0.25f, 0.25f,  half, 0, half, 0.25f, 0.5f,   half, 0,-half, 0.5f, 0.5f,   half, top,-half, 0.5f, 0.25f,  1,0,0, r,g,b,alpha);
 
-        quad(buf, pos, light, -half, H, -half, 0.75f, 0.25f, -half, 0,-half, 0.75f, 0.5f,  -half, 0,  half, 1.0f, 0.5f,  -half, H, half, 1.0f, 0.25f,  -1,0,0, r,g,b,alpha);
+        quad(buf, pos, light, -half, top, -half, 0.75f, 0.25f, -half, 0,-half, 0.75f, 0.5f,  -half, 0,  half, 1.0f, 0.5f,  -half, top, half, 1.0f, 0.25f,  -1,0,0, r,g,b,alpha);
 
         matrices.method_22909();
     }

@@ -48,7 +48,7 @@ public final class CosmeticsManager {
 
     // ═══════════════════════ Other Players State ═══════════════════════
     private static final Map<String, CosmeticsAPI.PlayerCosmetics> playerCosmetics = new ConcurrentHashMap<>();
-    private static int tickCounter = 0;
+    private static int playerRefreshCounter = 0;
     private static final int PLAYER_REFRESH_INTERVAL = 200; // ~10 seconds
     private static final int SELF_REFRESH_INTERVAL = 600;   // ~30 seconds
     private static int selfRefreshCounter = 0;
@@ -118,15 +118,15 @@ public final class CosmeticsManager {
     }
 
     /** Get another player's cosmetics by name. */
-    public static CosmeticsAPI.PlayerCosmetics getPlayerCosmetics(String uuid) {
+    public static CosmeticsAPI.PlayerCosmetics getPlayerCosmetics(String name) {
         // Keys are the strings collected in refreshNearbyPlayers, so the argument must be in that
         // same form.
-        return playerCosmetics.get(uuid);
+        return playerCosmetics.get(name);
     }
 
     /** Get texture for another player's cosmetic slot. */
-    public static class_2960 getPlayerSlotTexture(String uuid, String slot) {
-        CosmeticsAPI.PlayerCosmetics pc = playerCosmetics.get(uuid);
+    public static class_2960 getPlayerSlotTexture(String name, String slot) {
+        CosmeticsAPI.PlayerCosmetics pc = playerCosmetics.get(name);
         if (pc == null) return null;
         CosmeticsAPI.SlotInfo info = pc.slots.get(slot);
         if (info == null) return null;
@@ -270,7 +270,7 @@ public final class CosmeticsManager {
         // ticks at 20 per second is 10 seconds, and 600 ticks is 30 seconds.
         if (!initialized || client.field_1724 == null || client.field_1687 == null) return;
 
-        tickCounter++;
+        playerRefreshCounter++;
         selfRefreshCounter++;
 
         // Periodic self refresh
@@ -280,8 +280,8 @@ public final class CosmeticsManager {
         }
 
         // Periodic player cosmetics refresh
-        if (tickCounter >= PLAYER_REFRESH_INTERVAL) {
-            tickCounter = 0;
+        if (playerRefreshCounter >= PLAYER_REFRESH_INTERVAL) {
+            playerRefreshCounter = 0;
             refreshNearbyPlayers(client);
         }
     }
@@ -390,7 +390,7 @@ public final class CosmeticsManager {
         playerCosmetics.clear();
         initialized = false;
         loading = false;
-        tickCounter = 0;
+        playerRefreshCounter = 0;
         selfRefreshCounter = 0;
         // Destroy all registered textures to free GPU memory
         class_310 client = class_310.method_1551();

@@ -64,17 +64,17 @@ public class CosmeticsScreen extends class_437 {
         openAnim = Math.min(1f, openAnim + 0.1f);
         float ease = easeOutCubic(openAnim);
 
-        String aStr = Settings.getString("ui.accent-color");
-        String aaStr = Settings.getString("ui.accent-alt-color");
-        String sStr = Settings.getString("ui.surface-color");
-        String tStr = Settings.getString("ui.text-color");
+        String accentStr = Settings.getString("ui.accent-color");
+        String accentAltStr = Settings.getString("ui.accent-alt-color");
+        String surfaceStr = Settings.getString("ui.surface-color");
+        String textStr = Settings.getString("ui.text-color");
         // Each colour is parsed again only when its setting string changes. The last* fields start
         // null, so the first call always parses. The setting strings must be non-null, because
         // equals is called on them.
-        if (!aStr.equals(lastAccentStr)) { cachedAccent = color(aStr, "#FF888888"); lastAccentStr = aStr; }
-        if (!aaStr.equals(lastAccentAltStr)) { cachedAccentAlt = color(aaStr, "#FFAAAAAA"); lastAccentAltStr = aaStr; }
-        if (!sStr.equals(lastSurfaceStr)) { cachedSurface = color(sStr, "#FF000000"); lastSurfaceStr = sStr; }
-        if (!tStr.equals(lastTextStr)) { cachedTextColor = color(tStr, "#FFFFFFFF"); lastTextStr = tStr; }
+        if (!accentStr.equals(lastAccentStr)) { cachedAccent = color(accentStr, "#FF888888"); lastAccentStr = accentStr; }
+        if (!accentAltStr.equals(lastAccentAltStr)) { cachedAccentAlt = color(accentAltStr, "#FFAAAAAA"); lastAccentAltStr = accentAltStr; }
+        if (!surfaceStr.equals(lastSurfaceStr)) { cachedSurface = color(surfaceStr, "#FF000000"); lastSurfaceStr = surfaceStr; }
+        if (!textStr.equals(lastTextStr)) { cachedTextColor = color(textStr, "#FFFFFFFF"); lastTextStr = textStr; }
         int accent = cachedAccent, accentAlt = cachedAccentAlt, surface = cachedSurface, textColor = cachedTextColor;
         // muted is the text colour moved 45% toward the surface colour.
         int muted = mix(textColor, surface, 0.45f);

@@ -60,14 +60,14 @@ public final class CrosshairRenderer {
         int outlineColor = parseColor(Settings.getString("crosshair.outline-color"));
         boolean dot = Settings.getBool("crosshair.dot");
         // Combined with thickness % 2 on the far edge, a bar spans exactly thickness pixels. For
-        // example, thickness 3 gives halfT 1 and a span from center - 1 to center + 2; thickness 4
-        // gives center - 2 to center + 2.
-        int _halfT = thickness / 2;
+        // example, thickness 3 gives halfThick 1 and a span from center - 1 to center + 2;
+        // thickness 4 gives center - 2 to center + 2.
+        int halfThick = thickness / 2;
 
         // Any style number outside 0 to 4 falls through to the cross.
         switch (style) {
             case 0: // CROSS (vanilla-style)
-                drawCross(ctx, centerX, centerY, size, thickness, gap, _halfT, color, outline, outlineColor);
+                drawCross(ctx, centerX, centerY, size, thickness, gap, halfThick, color, outline, outlineColor);
                 break;
             case 1: // DOT
                 drawDot(ctx, centerX, centerY, size, color, outline, outlineColor);
@@ -82,7 +82,7 @@ public final class CrosshairRenderer {
                 drawArrow(ctx, centerX, centerY, size, thickness, color, outline, outlineColor);
                 break;
             default:
-                drawCross(ctx, centerX, centerY, size, thickness, gap, _halfT, color, outline, outlineColor);
+                drawCross(ctx, centerX, centerY, size, thickness, gap, halfThick, color, outline, outlineColor);
                 break;
         }
 

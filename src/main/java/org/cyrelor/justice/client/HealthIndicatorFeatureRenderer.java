@@ -73,10 +73,10 @@ public class HealthIndicatorFeatureRenderer extends class_3887<class_10055, clas
         int heartsRed = class_3532.method_15386((float) healthRed / 2);
         // An odd health value turns the last red heart into a half heart.
         boolean lastRedHalf = (healthRed & 1) == 1;
-        int heartsNormal = class_3532.method_15386((float) maxHealth / 2);
+        int heartsMax = class_3532.method_15386((float) maxHealth / 2);
         int heartsYellow = class_3532.method_15386((float) healthYellow / 2);
         boolean lastYellowHalf = (healthYellow & 1) == 1;
-        int heartsTotal = heartsNormal + heartsYellow;
+        int heartsTotal = heartsMax + heartsYellow;
         if (heartsTotal <= 0) return;
 
         class_8658 guiAtlasManager = mc.method_52699();
@@ -128,14 +128,14 @@ public class HealthIndicatorFeatureRenderer extends class_3887<class_10055, clas
             drawHeart(pos, buf, x, y, z, HeartType.EMPTY, guiAtlasManager);
 
             HeartType type;
-            // Slots below heartsRed are red, slots from there up to heartsNormal stay empty, and
+            // Slots below heartsRed are red, slots from there up to heartsMax stay empty, and
             // the rest are yellow.
             if (heart < heartsRed) {
                 type = HeartType.RED_FULL;
                 if (heart == heartsRed - 1 && lastRedHalf) {
                     type = HeartType.RED_HALF;
                 }
-            } else if (heart < heartsNormal) {
+            } else if (heart < heartsMax) {
                 continue;
             } else {
                 type = HeartType.YELLOW_FULL;

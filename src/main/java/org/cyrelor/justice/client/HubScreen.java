@@ -106,9 +106,9 @@ public class HubScreen extends class_437 {
         boolean extHov = contains(mx, my, extX, sideY, BTN_SIDE_W, BTN_SIDE_H);
         drawButton(ctx, extX, sideY, BTN_SIDE_W, BTN_SIDE_H, "\u2699 External", extHov, accent, accentAlt, text, false);
 
-        int cosX = sideStartX + BTN_SIDE_W + BTN_GAP;
-        boolean cosHov = contains(mx, my, cosX, sideY, BTN_SIDE_W, BTN_SIDE_H);
-        drawButton(ctx, cosX, sideY, BTN_SIDE_W, BTN_SIDE_H, "\u2726 Cosmetics", cosHov, accent, accentAlt, text, false);
+        int cosmeticsX = sideStartX + BTN_SIDE_W + BTN_GAP;
+        boolean cosmeticsHov = contains(mx, my, cosmeticsX, sideY, BTN_SIDE_W, BTN_SIDE_H);
+        drawButton(ctx, cosmeticsX, sideY, BTN_SIDE_W, BTN_SIDE_H, "\u2726 Cosmetics", cosmeticsHov, accent, accentAlt, text, false);
 
         int hudY = sideY + BTN_SIDE_H + BTN_GAP;
         boolean hudHov = contains(mx, my, sideStartX, hudY, totalSideW, BTN_SIDE_H);
@@ -162,8 +162,8 @@ public class HubScreen extends class_437 {
             return true;
         }
 
-        int cosX = sideStartX + BTN_SIDE_W + BTN_GAP;
-        if (contains(mx, my, cosX, sideY, BTN_SIDE_W, BTN_SIDE_H)) {
+        int cosmeticsX = sideStartX + BTN_SIDE_W + BTN_GAP;
+        if (contains(mx, my, cosmeticsX, sideY, BTN_SIDE_W, BTN_SIDE_H)) {
             field_22787.method_1507(new CosmeticsScreen());
             return true;
         }

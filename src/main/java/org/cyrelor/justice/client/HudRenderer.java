@@ -17,7 +17,7 @@ public class HudRenderer {
             // 20 ticks. The rest read Settings on every frame.
             if (ClientModules.cpsEnabled) {
                 renderScaled(drawContext, "cps.hud-scale", ClientModules.cpsPos.x, ClientModules.cpsPos.y, () -> {
-                    renderCounter(drawContext, client);
+                    renderCpsCounter(drawContext, client);
                 });
             }
 
@@ -180,7 +180,7 @@ public class HudRenderer {
         }
     }
 
-    public static void renderCounter(class_332 drawContext, class_310 client) {
+    public static void renderCpsCounter(class_332 drawContext, class_310 client) {
         // Every draw call below passes client.field_1772, so nothing is drawn while it is null.
         if (client.field_1772 == null) {
             return;
@@ -195,16 +195,16 @@ public class HudRenderer {
 
         drawModBox(drawContext, "cps", x, y, BOX_WIDTH, BOX_HEIGHT);
 
-        int cpsText = textColor("cps");
-        int cpsLabel = labelColor("cps");
+        int textCol = textColor("cps");
+        int labelCol = labelColor("cps");
 
-        drawContext.method_51433(client.field_1772, "CPS", x + 8, y + 6, cpsText, false);
+        drawContext.method_51433(client.field_1772, "CPS", x + 8, y + 6, textCol, false);
         // The total sits in a right-hand column at x + 104 for BOX_WIDTH 122, and is drawn with
         // shadow.
-        drawContext.method_51433(client.field_1772, Integer.toString(totalCps), x + BOX_WIDTH - 18, y + 6, cpsText, true);
-        drawContext.method_51433(client.field_1772, "L " + leftCps, x + 8, y + 20, cpsLabel, false);
+        drawContext.method_51433(client.field_1772, Integer.toString(totalCps), x + BOX_WIDTH - 18, y + 6, textCol, true);
+        drawContext.method_51433(client.field_1772, "L " + leftCps, x + 8, y + 20, labelCol, false);
         // The L and R readings split the box into two columns, at x + 8 and x + 58.
-        drawContext.method_51433(client.field_1772, "R " + rightCps, x + 58, y + 20, cpsLabel, false);
+        drawContext.method_51433(client.field_1772, "R " + rightCps, x + 58, y + 20, labelCol, false);
     }
 
     /**

@@ -14,7 +14,7 @@ public class JusticeClient implements ClientModInitializer {
     private static boolean menuKeyDown;
     private static boolean waypointKeyDown;
     private static boolean playerDead;
-    private static int syncCooldown = 0;
+    private static int syncTickCounter = 0;
 
     public static boolean isKeyPressed(long windowHandle, int keyCode) {
         // Values of 0 or below are treated as unbound, and codes above GLFW's last key are
@@ -108,8 +108,8 @@ public class JusticeClient implements ClientModInitializer {
 
         // Dirty Settings are pushed into ClientModules once every 20 client ticks. Fields read
         // from ClientModules can therefore lag behind Settings by up to that long.
-        if (++syncCooldown >= 20) {
-            syncCooldown = 0;
+        if (++syncTickCounter >= 20) {
+            syncTickCounter = 0;
             if (Settings.isDirty()) {
                 JusticeConfig.syncFromSettings();
                 Settings.clearDirty();

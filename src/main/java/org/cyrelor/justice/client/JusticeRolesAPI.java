@@ -44,7 +44,7 @@ public final class JusticeRolesAPI {
     private static long lastPeriodicRefresh = 0;
 
     /** The name registerLocalPlayer was given: the user of this client. */
-    private static volatile String localPlayer;
+    private static volatile String localPlayerName;
 
     /**
      * The timestamp is set when the entry is built, so putting a new CachedRole for a name
@@ -135,7 +135,7 @@ public final class JusticeRolesAPI {
         if (playerName == null) return null;
         CachedRole cached = roleCache.get(playerName);
         if (cached == null || cached.isExpired()) {
-            return playerName.equals(localPlayer) ? "player" : null;
+            return playerName.equals(localPlayerName) ? "player" : null;
         }
         return cached.role;
     }
@@ -194,7 +194,7 @@ public final class JusticeRolesAPI {
      */
     public static void registerLocalPlayer(String playerName) {
         if (playerName == null || playerName.isEmpty()) return;
-        localPlayer = playerName;
+        localPlayerName = playerName;
         // Ask the server for the actual role first: fetchRoles skips cached names, so it must run
         // before the placeholder below is cached. Its answer replaces the placeholder.
         fetchRoles(List.of(playerName));

@@ -169,9 +169,9 @@ public class JusticeTitleScreen extends class_437 {
         ctx.method_51433(field_22793, ver, 6, field_22790 - 14,
                 alpha(TEXT_MUTED, (int)(80 * fade)), false);
 
-        String mc  = "Minecraft " + class_310.method_1551().method_1515();
-        int mcW    = field_22793.method_1727(mc);
-        ctx.method_51433(field_22793, mc, field_22789 - mcW - 6, field_22790 - 14,
+        String mcVersion = "Minecraft " + class_310.method_1551().method_1515();
+        int mcVersionW   = field_22793.method_1727(mcVersion);
+        ctx.method_51433(field_22793, mcVersion, field_22789 - mcVersionW - 6, field_22790 - 14,
                 alpha(TEXT_MUTED, (int)(80 * fade)), false);
 
         // Bottom border line

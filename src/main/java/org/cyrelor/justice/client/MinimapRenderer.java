@@ -190,17 +190,17 @@ public final class MinimapRenderer {
         int cy = mapY + size / 2;
 
         // Player arrow
-        int pcol = ColorConfigHelper.parseArgb(Settings.getString("minimap.player-marker-color"), "#FFFFFFFF");
-        drawPlayerArrow(ctx, cx, cy, client.field_1724.method_36454(), pcol);
+        int markerColor = ColorConfigHelper.parseArgb(Settings.getString("minimap.player-marker-color"), "#FFFFFFFF");
+        drawPlayerArrow(ctx, cx, cy, client.field_1724.method_36454(), markerColor);
 
         // Compass
         if (Settings.getBool("minimap.compass")) {
-            int cc = ColorConfigHelper.parseArgb(Settings.getString("minimap.compass-color"), "#FFCCCCCC");
+            int compassColor = ColorConfigHelper.parseArgb(Settings.getString("minimap.compass-color"), "#FFCCCCCC");
             boolean shadow = Settings.getBool("minimap.compass-shadow");
-            ctx.method_51433(client.field_1772, "N", cx - 2, mapY + 2, cc, shadow);
-            ctx.method_51433(client.field_1772, "S", cx - 2, mapY + size - 10, cc, shadow);
-            ctx.method_51433(client.field_1772, "W", mapX + 2, cy - 4, cc, shadow);
-            ctx.method_51433(client.field_1772, "E", mapX + size - 8, cy - 4, cc, shadow);
+            ctx.method_51433(client.field_1772, "N", cx - 2, mapY + 2, compassColor, shadow);
+            ctx.method_51433(client.field_1772, "S", cx - 2, mapY + size - 10, compassColor, shadow);
+            ctx.method_51433(client.field_1772, "W", mapX + 2, cy - 4, compassColor, shadow);
+            ctx.method_51433(client.field_1772, "E", mapX + size - 8, cy - 4, compassColor, shadow);
         }
 
         // Entity dots

@@ -191,7 +191,7 @@ public final class ModRegistry {
             Settings.registerDefault(w + ".hud-scale", 1.0f);
         }
         // Default HUD positions
-        String[] settingsWidgets = {
+        String[] positionedWidgets = {
             "armor-status", "clock", "combo-counter", "day-counter",
             "direction-hud", "memory-usage", "momentum", "potion-effects",
             "reach-display", "playtime", "ping", "pack-display",
@@ -200,7 +200,7 @@ public final class ModRegistry {
         };
         // Some mods registered with category HUD, such as fps, cooldowns, item-counter and
         // minimap, are in neither list, so they get no defaults from this method.
-        for (String w : settingsWidgets) {
+        for (String w : positionedWidgets) {
             // Every listed widget gets the same starting x and y of 10, so on first use they all
             // start at the same spot.
             Settings.registerDefault(w + ".hud-x", 10);

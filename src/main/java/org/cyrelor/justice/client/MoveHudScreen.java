@@ -14,8 +14,8 @@ import net.minecraft.class_437;
  */
 public class MoveHudScreen extends class_437 {
     private String draggingWidgetId = null;
-    private int dragStartX = 0;
-    private int dragStartY = 0;
+    private int dragOffsetX = 0;
+    private int dragOffsetY = 0;
 
     private String resizingWidgetId = null;
     private int resizeStartX = 0;
@@ -67,7 +67,7 @@ public class MoveHudScreen extends class_437 {
         if (ClientModules.cpsEnabled) {
             list.add(new HudWidget("cps", "CPS Counter", "cps.enabled",
                 null, null, "cps.hud-scale",
-                122, 34, (ctx, client) -> HudRenderer.renderCounter(ctx, client), true, ClientModules.cpsPos));
+                122, 34, (ctx, client) -> HudRenderer.renderCpsCounter(ctx, client), true, ClientModules.cpsPos));
         }
 
         if (ClientModules.keystrokesEnabled) {
@@ -333,11 +333,11 @@ public class MoveHudScreen extends class_437 {
         }
 
         int cx = x + bw + pad - CLOSE_SIZE;
-        int cy2 = y - pad;
-        boolean closeHov = contains(mx, my, cx, cy2, CLOSE_SIZE, CLOSE_SIZE);
-        ctx.method_25294(cx, cy2, cx + CLOSE_SIZE, cy2 + CLOSE_SIZE, closeHov ? alpha(0xFFFF4444, 180) : alpha(0xFFFF4444, 60));
-        ClickGUI.border(ctx, cx, cy2, CLOSE_SIZE, CLOSE_SIZE, closeHov ? alpha(0xFFFF6666, 255) : alpha(0xFFFF4444, 100));
-        ctx.method_25300(this.field_22793, "x", cx + 6, cy2 + 2, closeHov ? 0xFFFFFFFF : alpha(0xFFFFFFFF, 180));
+        int cy = y - pad;
+        boolean closeHov = contains(mx, my, cx, cy, CLOSE_SIZE, CLOSE_SIZE);
+        ctx.method_25294(cx, cy, cx + CLOSE_SIZE, cy + CLOSE_SIZE, closeHov ? alpha(0xFFFF4444, 180) : alpha(0xFFFF4444, 60));
+        ClickGUI.border(ctx, cx, cy, CLOSE_SIZE, CLOSE_SIZE, closeHov ? alpha(0xFFFF6666, 255) : alpha(0xFFFF4444, 100));
+        ctx.method_25300(this.field_22793, "x", cx + 6, cy + 2, closeHov ? 0xFFFFFFFF : alpha(0xFFFFFFFF, 180));
 
         // The 10-pixel handle sits inside the padded frame and overlaps the widget's last 4 pixels
         // at the bottom-right.
@@ -429,8 +429,8 @@ public class MoveHudScreen extends class_437 {
                 draggingWidgetId = widget.id;
                 // Stores the pointer's offset inside the widget, so the widget does not jump to
                 // the pointer on the first move.
-                dragStartX = (int) mx - x;
-                dragStartY = (int) my - y;
+                dragOffsetX = (int) mx - x;
+                dragOffsetY = (int) my - y;
                 return true;
             }
         }
@@ -463,8 +463,8 @@ public class MoveHudScreen extends class_437 {
         if (button == 0 && draggingWidgetId != null) {
             for (HudWidget widget : widgets) {
                 if (widget.id.equals(draggingWidgetId)) {
-                    int newX = (int) mx - dragStartX;
-                    int newY = (int) my - dragStartY;
+                    int newX = (int) mx - dragOffsetX;
+                    int newY = (int) my - dragOffsetY;
                     int displayWidth = widget.getWidth();
                     int displayHeight = widget.getHeight();
                     // Keeps the widget on screen. When a widget is wider than the screen, min goes

@@ -7,7 +7,7 @@ public final class ZoomController {
     private static final float[] ZOOM_STEPS = { 0.50f, 0.40f, 0.30f, 0.23f, 0.15f, 0.10f, 0.05f };
     private static final int DEFAULT_STEP = 3; // 0.23 default
 
-    public static float ZOOM_LEVEL = ZOOM_STEPS[DEFAULT_STEP];
+    public static float zoomLevel = ZOOM_STEPS[DEFAULT_STEP];
 
     private static boolean currentlyZoomed = false;
     private static boolean keyDown = false;
@@ -50,10 +50,10 @@ public final class ZoomController {
         // Positive scroll moves toward 0.05 and negative toward 0.50, and both ends clamp.
         if (vertical > 0.0 && stepIndex < ZOOM_STEPS.length - 1) {
             stepIndex++;
-            ZOOM_LEVEL = ZOOM_STEPS[stepIndex];
+            zoomLevel = ZOOM_STEPS[stepIndex];
         } else if (vertical < 0.0 && stepIndex > 0) {
             stepIndex--;
-            ZOOM_LEVEL = ZOOM_STEPS[stepIndex];
+            zoomLevel = ZOOM_STEPS[stepIndex];
         }
     }
 
@@ -72,7 +72,7 @@ public final class ZoomController {
         originalSmoothCamera = client.field_1690.field_1914;
         currentlyZoomed = true;
         stepIndex = DEFAULT_STEP;
-        ZOOM_LEVEL = ZOOM_STEPS[DEFAULT_STEP];
+        zoomLevel = ZOOM_STEPS[DEFAULT_STEP];
         if (ClientModules.zoomSmooth) {
             client.field_1690.field_1914 = true;
         }
@@ -81,7 +81,7 @@ public final class ZoomController {
     private static void stopZoom(class_310 client) {
         currentlyZoomed = false;
         stepIndex = DEFAULT_STEP;
-        ZOOM_LEVEL = ZOOM_STEPS[DEFAULT_STEP];
+        zoomLevel = ZOOM_STEPS[DEFAULT_STEP];
         if (originalSmoothCamera) {
             client.field_1690.field_1914 = true;
         } else {

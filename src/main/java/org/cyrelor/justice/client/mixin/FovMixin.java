@@ -22,7 +22,7 @@ public class FovMixin {
         if (ZoomController.isZooming()) {
             float fov = cir.getReturnValue();
             // Zoom scales the finished value. For example, 70 with a level of 0.25 gives 17.5.
-            cir.setReturnValue(fov * ZoomController.ZOOM_LEVEL);
+            cir.setReturnValue(fov * ZoomController.zoomLevel);
             return;
         }
         
