@@ -30,7 +30,7 @@ public final class BiomeRenderer {
         if (updateCooldown-- <= 0) {
             // Post-decrement means the values 10 down to 1 all skip, so the lookup repeats every
             // 11th call.
-            updateCooldown = 10; // Update every 10 render calls
+            updateCooldown = 10;
             class_2338 pos = client.field_1724.method_24515();
             class_6880<class_1959> biomeEntry = client.field_1687.method_23753(pos);
             currentBiome = formatBiomeName(biomeEntry.method_55840());

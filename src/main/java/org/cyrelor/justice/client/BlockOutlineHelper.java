@@ -33,7 +33,6 @@ public final class BlockOutlineHelper {
             return;
         }
 
-        // Simplified: just draw edges for basic hitbox visualization
         Matrix4f posMatrix = matrices.method_23760().method_23761();
         
         // Draw 12 edges of the box

@@ -368,7 +368,7 @@ public class CosmeticsScreen extends class_437 {
             return true;
         }
 
-        // Calculate panel position consistently
+        // Panel position, as in method_25394
         int px = (this.field_22789 - PANEL_WIDTH) / 2;
         int py = (this.field_22790 - PANEL_HEIGHT) / 2;
         int sideY = py + HEADER_HEIGHT;

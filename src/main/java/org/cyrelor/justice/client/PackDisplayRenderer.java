@@ -8,8 +8,8 @@ import net.minecraft.class_3288;
 import net.minecraft.class_332;
 
 /**
- * Draws a HUD box with the name of the first profile from method_14444(), or "Default" when none
- * can be read.
+ * Draws a HUD box with the name of the top (last) profile from method_14444(), or "Default" when
+ * none can be read.
  */
 public final class PackDisplayRenderer {
     private PackDisplayRenderer() {}
