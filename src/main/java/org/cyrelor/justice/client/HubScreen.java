@@ -69,7 +69,7 @@ public class HubScreen extends class_437 {
         // Five one-pixel rings outside the panel. Alpha is 4 * (6 - i) * ease, from 4 on the outer
         // ring to 20 on the inner one.
         for (int i = 5; i > 0; i--) {
-            int ga = (int)(4 * (5 - i + 1) * ease);
+            int ga = (int)(4 * (6 - i) * ease);
             int gc = alpha(accent, Math.min(ga, 25));
             ctx.method_25294(hx - i, hy - i, hx + HUB_WIDTH + i, hy - i + 1, gc);
             ctx.method_25294(hx - i, hy + HUB_HEIGHT + i - 1, hx + HUB_WIDTH + i, hy + HUB_HEIGHT + i, gc);

@@ -67,13 +67,13 @@ public class MoveHudScreen extends class_437 {
         if (ClientModules.cpsEnabled) {
             list.add(new HudWidget("cps", "CPS Counter", "cps.enabled",
                 null, null, "cps.hud-scale",
-                122, 34, (ctx, client) -> HudRenderer.renderCpsCounter(ctx, client), true, ClientModules.cpsPos));
+                HudRenderer.BOX_WIDTH, HudRenderer.BOX_HEIGHT, (ctx, client) -> HudRenderer.renderCpsCounter(ctx, client), true, ClientModules.cpsPos));
         }
 
         if (ClientModules.keystrokesEnabled) {
             list.add(new HudWidget("keystrokes", "Keystrokes", "keystrokes.enabled",
                 null, null, "keystrokes.hud-scale",
-                82, 70, (ctx, client) -> KeystrokesRenderer.render(ctx, client), true, ClientModules.keystrokesPos));
+                KeystrokesRenderer.WIDTH, KeystrokesRenderer.HEIGHT, (ctx, client) -> KeystrokesRenderer.render(ctx, client), true, ClientModules.keystrokesPos));
         }
 
         if (ClientModules.statsEnabled) {
@@ -81,13 +81,13 @@ public class MoveHudScreen extends class_437 {
             // widget clears that key.
             list.add(new HudWidget("stats", "FPS & Ping", "fps.enabled",
                 null, null, "stats.hud-scale",
-                122, 34, (ctx, client) -> StatsRenderer.render(ctx, client), true, ClientModules.statsPos));
+                StatsRenderer.WIDTH, StatsRenderer.HEIGHT, (ctx, client) -> StatsRenderer.render(ctx, client), true, ClientModules.statsPos));
         }
 
         if (ClientModules.coordsEnabled) {
             list.add(new HudWidget("coords", "Coordinates", "coords.enabled",
                 null, null, "coords.hud-scale",
-                152, 34, (ctx, client) -> CoordinatesRenderer.render(ctx, client), true, ClientModules.coordsPos));
+                CoordinatesRenderer.WIDTH, CoordinatesRenderer.HEIGHT, (ctx, client) -> CoordinatesRenderer.render(ctx, client), true, ClientModules.coordsPos));
         }
 
         // From here on, widgets keep their position in Settings under their x/y keys instead of in
