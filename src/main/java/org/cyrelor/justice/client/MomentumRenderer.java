@@ -40,8 +40,7 @@ public final class MomentumRenderer {
 
         int x = Settings.getInt("momentum.hud-x");
         int y = Settings.getInt("momentum.hud-y");
-        // A negative position falls back to centred horizontally and 50 px
-        // above the bottom.
+        // A negative position falls back to centred horizontally and 50 px above the bottom.
         if (x < 0) x = client.method_22683().method_4486() / 2 - WIDTH / 2;
         if (y < 0) y = client.method_22683().method_4502() - 50;
 
